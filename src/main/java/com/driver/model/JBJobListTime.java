@@ -1,0 +1,19 @@
+package com.driver.model;
+
+/**
+ * Holds one location name, empty by default rather than null.
+ */
+public class JBJobListTime 
+{
+	public String strLocationName="";
+
+	public String getStrLocationName() {
+		return strLocationName;
+	}
+
+	public void setStrLocationName(String strLocationName) {
+		this.strLocationName = strLocationName;
+	}
+
+	
+}

@@ -1,0 +1,5 @@
+package com.torvira.highclassdeluxe;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
