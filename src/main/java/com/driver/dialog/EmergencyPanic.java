@@ -1,6 +1,7 @@
 package com.driver.dialog;
 
 import android.app.Activity;
+import com.norrilio.Utils.Constants;
 import android.app.KeyguardManager;
 import android.app.KeyguardManager.KeyguardLock;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class EmergencyPanic extends Activity implements OnClickListener,
 				JsonObject.put("driver_number",
 						Utils.getDriver_Number(preferences));
 				RestApiCallPost apiCallPost = new RestApiCallPost(
-						"https://service.example/api/addPanicbtn_details.php",
+						Constants.ADD_PANIC_DETAILS,
 						this, JsonObject, 1);
 
 				apiCallPost.start();

@@ -284,7 +284,7 @@ public class DriverLocationActivity extends FragmentActivity implements
 				JsonObject.put("domainid","39");
 
 				RestApiCallPostNew apiCallPost = new RestApiCallPostNew(
-						"https://ride-service.example/api/get_taxidrivers.php", this, JsonObject, 1);
+						Constants.GET_TAXIDRIVERS, this, JsonObject, 1);
 
 				apiCallPost.start();
 

@@ -469,7 +469,7 @@ public class LoginActivity extends Activity implements RestApiCallListener, View
 				String UpperCase = Utils.capitalize_upper(strManufacturer + " " + strModel);
 				JsonObject.put("manf_mod", UpperCase);
 
-				RestApiCallPost apiCallPost = new RestApiCallPost("https://taxi-backend.example/api/04june2015_authentication.php?" + Math.random(), this, JsonObject, 1);
+				RestApiCallPost apiCallPost = new RestApiCallPost(Constants.AUTHENTICATION + "?" + Math.random(), this, JsonObject, 1);
 				apiCallPost.start();
 			} catch (Exception e) {
 

@@ -679,7 +679,7 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 				// A random number is appended as a query string, which gives each login request a
 				// different URL.
 				RestApiCallPost apiCallPost = new RestApiCallPost(
-						"https://backend.example/api/04june2015_authentication.php?"
+						Constants.AUTHENTICATION + "?"
 						+ Math.random(), this, JsonObject,
 						2);
 				apiCallPost.start();
@@ -753,7 +753,7 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 				JsonObject.put("app_id", "");
 				JsonObject.put("domainid", "39");
 				RestApiCallPost apiCallPost = new RestApiCallPost(
-						"https://backend.example/api/04june2015_authentication.php", this, JsonObject,3);
+						Constants.AUTHENTICATION, this, JsonObject,3);
 						
 				apiCallPost.start();
 			

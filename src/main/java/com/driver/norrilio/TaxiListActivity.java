@@ -517,7 +517,7 @@ public class TaxiListActivity extends Activity implements View.OnClickListener, 
 				JsonObject.put("domainid", "39");
 
 				RestApiCallPost apiCallPost = new RestApiCallPost(
-						"https://taxi-service.example/api/add_taxi.php", this, JsonObject, 1);
+						Constants.ADD_TAXI, this, JsonObject, 1);
 				apiCallPost.start();
 
 			} catch (Exception e) {
@@ -965,7 +965,7 @@ public class TaxiListActivity extends Activity implements View.OnClickListener, 
 				// Math.random() is appended as a query string, so each login request has a
 				// different URL, for example "...php?0.4213".
 				RestApiCallPost apiCallPost = new RestApiCallPost(
-						"https://taxi-service.example/api/04june2015_authentication.php?"
+						Constants.AUTHENTICATION + "?"
 								+ Math.random(), this,
 						JsonObject, 6);
 				apiCallPost.start();

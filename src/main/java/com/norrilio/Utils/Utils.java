@@ -250,7 +250,7 @@ public class Utils {
 	public static String sendLocationToServerForSecondLocation(Double finalStartLongitude,Double finalStartLatitude) {
 	    String locationString=null;
 		StringBuilder uriBuilder = new StringBuilder();
-		String url="https://maps.googleapis.com/maps/api/geocode/json?latlng="+finalStartLatitude+","+finalStartLongitude +"&sensor=false";
+		String url=Constants.GOOGLE_MAPS_API + "geocode/json?latlng="+finalStartLatitude+","+finalStartLongitude +"&sensor=false";
 			Log.i("sendLocationToServerForSecondLocation", "url====:"+url);
 					if(finalStartLongitude != null && finalStartLatitude!= null) {
 		
@@ -284,7 +284,7 @@ public class Utils {
 		try {
 			String afterReplaceSpace=address.replaceAll(" ", "%20");
 			HttpPost httppost = new HttpPost(
-					"https://maps.google.com/maps/api/geocode/json?address="
+					Constants.GOOGLE_MAPS_API + "geocode/json?address="
 							+ afterReplaceSpace+ "&sensor=false");
 			
 			DefaultHttpClient client = new DefaultHttpClient();

@@ -89,11 +89,11 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 						
 						if(image_path.contains(" ")){
 							String removed_commas = image_path.replaceAll(" ", "%20");
-							ImageDownloader.getInstance().download("http://www.adhost.example/" + removed_commas , addvertisement);
-							  Log.e("Image Path", "=======http://www.adhost.example/"+ removed_commas );
+							ImageDownloader.getInstance().download(Constants.AD_IMAGE_URL + removed_commas , addvertisement);
+							  Log.e("Image Path", "=======" + Constants.AD_IMAGE_URL + removed_commas );
 						}else{
-							ImageDownloader.getInstance().download("http://www.adhost.example/"+ image_path, addvertisement);
-							  Log.e("Image Path", "@@@@@@http://www.adhost.example/"+ image_path);
+							ImageDownloader.getInstance().download(Constants.AD_IMAGE_URL + image_path, addvertisement);
+							  Log.e("Image Path", "@@@@@@" + Constants.AD_IMAGE_URL + image_path);
 						}	
 						}
 					} catch (Exception e) {

@@ -309,7 +309,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 				String UpperCase = Utils.capitalize_upper(strManufacturer +" "+ strModel);
 				JsonObject.put("manf_mod", UpperCase);
 				
-				RestApiCallPost apiCallPost = new RestApiCallPost("https://rides-backend.example/api/04june2015_authentication.php", this, JsonObject, 1);
+				RestApiCallPost apiCallPost = new RestApiCallPost(Constants.AUTHENTICATION, this, JsonObject, 1);
 				apiCallPost.start();
 			} 
 			catch (Exception e)

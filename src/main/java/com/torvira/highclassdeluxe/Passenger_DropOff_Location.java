@@ -912,7 +912,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 
 	private static final String LOG_TAG = "LOG_TAG";
 
-	private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
+	private static final String PLACES_API_BASE = Constants.GOOGLE_MAPS_API + "place";
 	private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
 	private static final String OUT_JSON = "/json";
 

@@ -168,7 +168,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
                     rating_count = obj.getString("rating_count");
 
                     driver_name.setText(name_of_driver);
-                    ImageDownloader.getInstance().download("http://cab-app.example/api/profile_image/" + profile_image, image_driver);
+                    ImageDownloader.getInstance().download(Constants.PROFILE_IMAGE_URL + profile_image, image_driver);
                     car_make_name.setText(mak);
                     driver_number = obj.getString("driver_number");
                     // The label named for the plate actually shows the driver_number field. The
@@ -206,7 +206,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
                     rating_count = mObj.getString("rating_count");
 
                     driver_name.setText(name_of_driver);
-                    ImageDownloader.getInstance().download("http://cab-app.example/api/profile_image/" + profile_image, image_driver);
+                    ImageDownloader.getInstance().download(Constants.PROFILE_IMAGE_URL + profile_image, image_driver);
                     car_make_name.setText(mak);
                     driver_number = mObj.getString("driver_number");
                     car_nmber_name.setText(driver_number);

@@ -62,7 +62,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
     public ProgressDialog dialog;
     int domain;
     private static final String LOG_TAG = "Google Places Autocomplete";
-    private static final String PLACES_API_BASE = "https://maps.googleapis.com/maps/api/place";
+    private static final String PLACES_API_BASE = Constants.GOOGLE_MAPS_API + "place";
     private static final String TYPE_AUTOCOMPLETE = "/autocomplete";
     private static final String OUT_JSON = "/json";
     double latitude, longitude;

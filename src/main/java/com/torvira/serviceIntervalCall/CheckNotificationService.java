@@ -1,6 +1,7 @@
 package com.torvira.serviceIntervalCall;
 
 import android.app.Service;
+import com.norrilio.Utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -151,7 +152,7 @@ public class CheckNotificationService extends Service implements Runnable, RestA
             JsonObject.put("domainid", "39");
             JsonObject.put("devicetype", "android");
 
-            RestApiCallPost apiCallPost = new RestApiCallPost("https://passenger-api.example/api/npassengerNtf.php", CheckNotificationService.this, JsonObject, 1);
+            RestApiCallPost apiCallPost = new RestApiCallPost(Constants.PASSENGER_NOTIFICATION, CheckNotificationService.this, JsonObject, 1);
             apiCallPost.start();
 
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.torvira.serviceIntervalCall;
 
 import android.app.IntentService;
+import com.norrilio.Utils.Constants;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -75,7 +76,7 @@ public class NotificationS extends IntentService implements Runnable, RestApiCal
             JsonObject.put("status", strStatusCheck);
             JsonObject.put("domainid", "39");
             JsonObject.put("devicetype", "android");
-            RestApiCallPost apiCallPost = new RestApiCallPost("https://dispatch.example/api/npassengerNtf.php", this, JsonObject, 1);
+            RestApiCallPost apiCallPost = new RestApiCallPost(Constants.PASSENGER_NOTIFICATION, this, JsonObject, 1);
             apiCallPost.start();
         } catch (Exception ex) {
 

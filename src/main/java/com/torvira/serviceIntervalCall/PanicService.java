@@ -1,6 +1,7 @@
 package com.torvira.serviceIntervalCall;
 
 import android.app.ProgressDialog;
+import com.norrilio.Utils.Constants;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +112,7 @@ public class PanicService extends Service implements  Runnable, RestApiCallListe
             // loop keeps going.
             JsonObject.put("driverid", PersonaInformation.getInstance().get(0).getTaxi_driver_info_id());
             JsonObject.put("domainid", "39");
-            RestApiCallPost apiCallPost = new RestApiCallPost("https://dispatch.example/api/addPanicbtn_logs.php", this, JsonObject, 1);
+            RestApiCallPost apiCallPost = new RestApiCallPost(Constants.ADD_PANIC_LOGS, this, JsonObject, 1);
             apiCallPost.start();
 
 

@@ -1,6 +1,7 @@
 package com.torvira.serviceIntervalCall;
 
 import android.app.Service;
+import com.norrilio.Utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -116,7 +117,7 @@ public class ServiceRateing extends Service implements Runnable , RestApiCallLis
 			JsonObject.put("devicetype", "android");
 
 			 RestApiCallPost apiCallPost = new RestApiCallPost(
-						"https://api-host.example/api/npassengerNtf.php", this, JsonObject, 1);
+						Constants.PASSENGER_NOTIFICATION, this, JsonObject, 1);
 				apiCallPost.start(); 
 			
 		} 

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services ConnectionResult: only the SUCCESS code, which the app
+// compares with the availability check. Not the vendor's code.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+	public static final int SUCCESS = 0;
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Play services CameraPosition: the camera target and zoom the GoogleMap
+// stand-in holds. Not the vendor's code.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+	public final LatLng target;
+	public final float zoom;
+
+	private CameraPosition(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+
+	public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+		return new CameraPosition(target, zoom);
+	}
+
+	@Override
+	public String toString() {
+		return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+	}
+}
