@@ -82,6 +82,8 @@ public class Constants {
 	public static String ADD_PANIC_DETAILS = SERVER_URL + "addPanicbtn_details.php";
 	public static String ADD_PANIC_LOGS = SERVER_URL + "addPanicbtn_logs.php";
 
+	// SMS code request: SMS_REQUEST + SMS_API_KEY + SMS_SECRET_KEY + "&number=..&brand=.."
+	public static String SMS_REQUEST = SMS_URL + "verify/json?api_key=";
 	// SMS code check: SMS_CHECK + SMS_API_KEY + SMS_SECRET_KEY + "&request_id=..&code=.."
 	public static String SMS_CHECK = SMS_URL + "verify/check/json?api_key=";
 	public static String SMS_API_KEY = System.getProperty("highclassdeluxe.sms.key", "");

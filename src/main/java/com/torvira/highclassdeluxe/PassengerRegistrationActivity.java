@@ -173,7 +173,7 @@ public class PassengerRegistrationActivity extends Activity implements View.OnCl
 
 			// The brand starts the SMS text ("AcmeRides code: 1234."), which SmsVerification looks
 			// for when it fills in the code.
-			String url = Constants.SMS_URL + "verify/json?api_key=" + Constants.SMS_API_KEY
+			String url = Constants.SMS_REQUEST + Constants.SMS_API_KEY
 					+ Constants.SMS_SECRET_KEY + "&number=" + Uri.encode(phone) + "&brand=AcmeRides";
 			new GetCall(url, Utils.showDialog("Please Wait...", this), this, 1).execute();
 		}
