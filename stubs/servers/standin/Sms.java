@@ -21,17 +21,11 @@ public class Sms implements HttpHandler {
 	static final String KEY = "standin-key";
 	static final String SECRET = "standin-secret";
 
-	/** The dispatch stand-in, whose verification texts these are. */
-	private final Dispatch dispatch;
 	private final SecureRandom random = new SecureRandom();
 	/** Open requests: request_id to the code sent. */
 	private final Map<String, String> codes = new HashMap<String, String>();
 	/** The last text sent to each number. */
 	private final Map<String, String> messages = new HashMap<String, String>();
-
-	Sms(Dispatch dispatch) {
-		this.dispatch = dispatch;
-	}
 
 	/**
 	 * Test-facing side of the stand-in: the text the phone with this number would have received last

@@ -27,7 +27,7 @@ public class StandIns {
 	public final String base;
 	public final Dispatch dispatch = new Dispatch();
 	public final Google google = new Google();
-	public final Sms sms = new Sms(dispatch);
+	public final Sms sms = new Sms();
 
 	private StandIns() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
