@@ -1402,10 +1402,10 @@ public class PassengerTripDetailsActivity extends Activity implements
 			// The sedan, minivan, SUV and Any handlers in onClick dismiss through this field, so
 			// it must be set before the dialog can be used.
 			alertDialog = (AlertDialog) dialog;
-			LinearLayout sedan = (LinearLayout) alertDialog.findViewById(R.id.sedan);
-			LinearLayout minivan = (LinearLayout) alertDialog.findViewById(R.id.minivan);
-			LinearLayout SUV = (LinearLayout) alertDialog.findViewById(R.id.SUV);
-			LinearLayout singleminivan = (LinearLayout) alertDialog.findViewById(R.id.singleminivan);
+			View sedan = alertDialog.findViewById(R.id.sedan);
+			View minivan = alertDialog.findViewById(R.id.minivan);
+			View SUV = alertDialog.findViewById(R.id.SUV);
+			View singleminivan = alertDialog.findViewById(R.id.singleminivan);
 			RadioButton Any = (RadioButton) alertDialog.findViewById(R.id.Any);
 			sedan.setOnClickListener(this);
 			minivan.setOnClickListener(this);
