@@ -1,14 +1,19 @@
 package com.torvira.highclassdeluxe;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
@@ -17,6 +22,7 @@ import com.norrilio.Utils.Constants;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -84,6 +90,70 @@ public class AppHost {
 			}
 		}, body, 1).run();
 		return answer[0];
+	}
+
+	/** Registers a passenger as SmsVerification posts it after the SMS code check; returns the server's answer. */
+	public String registerPassenger(String email, String password) throws Exception {
+		JSONObject body = new JSONObject().put("passenger_name", "Pat").put("passenger_lname", "Rider")
+				.put("email_id", email).put("mobile_number", "5550199").put("password", password)
+				.put("current_latitude ", "40.7580").put("current_longitude", "-73.9855").put("devicetype", "android")
+				.put("domainid", "39");
+		final String[] answer = new String[1];
+		new RestApiCallPost(Constants.PASSENGER_REGISTRATION, new RestApiCallListener() {
+			public void onResponse(String response, int pageId) {
+				answer[0] = response;
+			}
+
+			public void onError(String error) {
+				answer[0] = error;
+			}
+		}, body, 1).run();
+		return answer[0];
+	}
+
+	/** Gives the device a location fix, as GPS would. */
+	public void locateAt(double latitude, double longitude) {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+	}
+
+	/** Registers a driver, signs in from LoginActivity as the driver does, and opens the screen the app goes to. */
+	public Activity signInDriver(String email, String password) throws Exception {
+		registerDriver(email, password);
+		locateAt(40.7580, -73.9855);
+		Activity login = start(new Intent(app, com.driver.norrilio.LoginActivity.class));
+		waitFor(() -> com.driver.ArrayLists.Domain_ArrayList.getInstance().size() > 0);
+		((EditText) login.findViewById(R.id.user_Name)).setText(email);
+		((EditText) login.findViewById(R.id.user_password)).setText(password);
+		login.findViewById(R.id.loginDriver).performClick();
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return runFor(Duration.ZERO);
+	}
+
+	/** Registers a passenger, signs in from PassengerMainActivity, and opens the screen the app goes to. */
+	public Activity signInPassenger(String email, String password) throws Exception {
+		registerPassenger(email, password);
+		locateAt(40.7580, -73.9855);
+		Activity login = start(new Intent(app, PassengerMainActivity.class));
+		((EditText) login.findViewById(R.id.user_Name1)).setText(email);
+		((EditText) login.findViewById(R.id.user_password)).setText(password);
+		login.findViewById(R.id.loginDriver).performClick();
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return runFor(Duration.ZERO);
+	}
+
+	/** Lets the main looper run while the app's request threads talk to the stand-ins, until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(true, condition.getAsBoolean());
 	}
 
 	private Activity start(Intent intent) throws Exception {
