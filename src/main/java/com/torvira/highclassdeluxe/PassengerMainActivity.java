@@ -343,8 +343,12 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onError(String error) 
 	{
-		Utils.dismissDialog(dialog);
-		Utils.getAlertDialog(PassengerMainActivity.this, "No Response from server.", new Handler()).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.dismissDialog(dialog);
+				Utils.getAlertDialog(PassengerMainActivity.this, "No Response from server.", new Handler()).show();
+			}
+		});
 	}
 	public void VerNumber(String strTitle,String strAlert)
 	{
