@@ -59,7 +59,7 @@ public class MySMSReceiver extends BroadcastReceiver {
                     Log.i("SmsReceiver", "senderNum: "+ senderNum);
  
                     // verification SMS: notify the open verification screen or open it
-                    String strMTR = "HighClassDeluxe code:";
+                    String strMTR = "AcmeRides code:";
                     if(message.contains(strMTR)){
                 		
                  		if (Utils.isTopActivity(mContext, SmsVerification.class)) {

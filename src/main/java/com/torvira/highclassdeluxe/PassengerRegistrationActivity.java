@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.driver.RestApiCall.AsyncTaskListener;
 import com.driver.RestApiCall.GetCall;
+import com.driver.dialog.Domain_Dialog;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.GetCoordinates;
 import com.norrilio.Utils.NorriLioPreferences;
@@ -42,8 +43,9 @@ public class PassengerRegistrationActivity extends Activity implements View.OnCl
 	private EditText passenger_Name, passenger_Last_Name, passenger_E_mail, passenger_phoneno,
 			passenger_password, passenger_confirmpassword;
 	private ImageView image_passenger;
-	private Button btn_submit;
+	private Button btn_submit, passenger_domain;
 	private Image_Passenger_Dialog image_dialog;
+	private Domain_Dialog domain_dialog;
 	private SharedPreferences preferences;
 	private MediaPlayer mediaPlayer;
 
@@ -71,6 +73,8 @@ public class PassengerRegistrationActivity extends Activity implements View.OnCl
 		passenger_confirmpassword = (EditText) findViewById(R.id.passenger_confirmpassword);
 		image_passenger = (ImageView) findViewById(R.id.image_passenger);
 		btn_submit = (Button) findViewById(R.id.btn_submit);
+		passenger_domain = (Button) findViewById(R.id.passenger_domain);
+		passenger_domain.setOnClickListener(this);
 		image_passenger.setOnClickListener(this);
 		btn_submit.setOnClickListener(this);
 		passenger_Name.setTypeface(Utils.getAvailableFont(getApplicationContext()));
@@ -82,6 +86,11 @@ public class PassengerRegistrationActivity extends Activity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.passenger_domain:
+			// The company list was loaded by PassengerMainActivity.
+			domain_dialog = new Domain_Dialog(this, passenger_domain);
+			domain_dialog.show();
+			break;
 		case R.id.image_passenger:
 			image_dialog = new Image_Passenger_Dialog(this);
 			image_dialog.show();
@@ -166,6 +175,9 @@ public class PassengerRegistrationActivity extends Activity implements View.OnCl
 			Utils.setemail_id(preferences, email);
 			Utils.setmobile_number(preferences, phone);
 			Utils.setpassword(preferences, password);
+			if (domain_dialog != null && domain_dialog.getSelectedDomainObject() != null) {
+				Utils.setPassenger_Domain(preferences, domain_dialog.getSelectedDomainObject().getId());
+			}
 			// Clears the last request and SMS, so SmsVerification neither checks nor fills in an
 			// old code.
 			Utils.setREQUEST_ID(preferences, "");
