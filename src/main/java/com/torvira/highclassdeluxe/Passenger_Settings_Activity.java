@@ -325,10 +325,8 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
             }
             else
             {
-                // When no id is stored yet, a new dialog is built and its selected domain is read
-                // straight away, without being shown. If it has no selection, the failure lands in
-                // the catch below and nothing is saved.
-                domain_dialog=new Domain_Dialog(this, save_domain);
+                // When no id is stored yet, the domain picked in the dialog is saved. If none was
+                // picked, the failure lands in the catch below and nothing is saved.
                 Utils.setPassenger_Domain(preferences, domain_dialog.getSelectedDomainObject().getId());
             }
         }
@@ -386,7 +384,11 @@ public class Passenger_Settings_Activity extends Activity implements View.OnClic
     @Override
     public void onError(String error)
     {
-        Utils.getAlertDialog(Passenger_Settings_Activity.this, "No Response From Server", new Handler()).show();
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Utils.getAlertDialog(Passenger_Settings_Activity.this, "No Response From Server", new Handler()).show();
+            }
+        });
     }
 
     Handler handler=new Handler()

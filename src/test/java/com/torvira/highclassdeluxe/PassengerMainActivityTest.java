@@ -85,6 +85,15 @@ public class PassengerMainActivityTest {
 		forgot.findViewById(R.id.forget_submit).performClick();
 	}
 
+	/** Registers a passenger and signs in from the login screen, leaving the home screen unopened. */
+	public static void signedIn(AppHost host, String email, String password) throws Exception {
+		host.registerPassenger(email, password);
+		host.locateAt(40.7580, -73.9855);
+		signIn(Robolectric.buildActivity(PassengerMainActivity.class).setup().get(), email, password);
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		shadowOf(host.app).getNextStartedActivity();
+	}
+
 	static void signIn(Activity login, String email, String password) {
 		((EditText) login.findViewById(R.id.user_Name1)).setText(email);
 		((EditText) login.findViewById(R.id.user_password)).setText(password);
@@ -92,7 +101,7 @@ public class PassengerMainActivityTest {
 	}
 
 	/** Waits for the app's alert, returns its text and closes it. */
-	static String alert() throws Exception {
+	public static String alert() throws Exception {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
 		Dialog alert = ShadowDialog.getLatestDialog();
