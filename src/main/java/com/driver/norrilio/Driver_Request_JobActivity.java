@@ -827,7 +827,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			//for response accept driver
 			case 1:
 			{
-				handler1.sendEmptyMessage(pageId);
+				handler.sendEmptyMessage(pageId);
 				
 			}
 				break;
@@ -838,13 +838,13 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 				break;
 			case 3:
 			{
-				handler1.sendEmptyMessage(pageId);
+				handler.sendEmptyMessage(pageId);
 			}
 				break;
 			//for response of un accept driver 
 			case 4:
 			{
-				handler1.sendEmptyMessage(pageId);
+				handler.sendEmptyMessage(pageId);
 			}
 				break;
 			//for response of logout 
@@ -864,18 +864,18 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 				break;
 			case 7:
 			{
-				handler1.sendEmptyMessage(pageId);
+				handler.sendEmptyMessage(pageId);
 			}
 				break;
 			case 9:
 			{
-				handler1.sendEmptyMessage(pageId);
+				handler.sendEmptyMessage(pageId);
 			}
 	
 				break;
 			case 10:
 			{
-				handler1.sendEmptyMessage(pageId);
+				handler.sendEmptyMessage(pageId);
 			}
 	
 				break;
@@ -1203,9 +1203,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 	}
 
 	/**
-	 * Handles logout (5) and key-up (6) replies, which onResponse routes here. Accept, un-accept
-	 * and the other job ids go to handler1 instead, so the job-list cases in this switch only run
-	 * if a message with that id is sent to this handler directly.
+	 * Handles the replies onResponse routes here by page id: accept (1), un-accept (4), logout (5),
+	 * key up (6) and the other job ids.
 	 */
 	Handler	handler	= new Handler()
 					{
@@ -1501,6 +1500,40 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			{
 				mDatabaseMethod.open();
 			}
+
+			// Each row keeps its own holder, so the click handlers below act on the clicked row.
+			final ViewHolder viewHolder;
+			if (vi == null)
+			{
+				vi = getLayoutInflater().inflate(R.layout.screen_bottom_driver_joblist, parent, false);
+				viewHolder = new ViewHolder();
+				viewHolder.pickupaddress = (TextView) vi.findViewById(R.id.pickupaddress);
+				viewHolder.between_address = (TextView) vi.findViewById(R.id.between_address);
+				viewHolder.time = (TextView) vi.findViewById(R.id.time);
+				viewHolder.nopassenger = (TextView) vi.findViewById(R.id.nopassenger);
+				viewHolder.timetoreach = (TextView) vi.findViewById(R.id.duration);
+				viewHolder.requestJob = (Button) vi.findViewById(R.id.btn_accept);
+				viewHolder.btnUnaccept = (Button) vi.findViewById(R.id.btnUnaccept);
+				viewHolder.btnCross = (Button) vi.findViewById(R.id.btn_reject);
+				vi.setTag(viewHolder);
+			}
+			else
+			{
+				viewHolder = (ViewHolder) vi.getTag();
+			}
+			job_List job = taxis.get(position);
+			viewHolder.pickupaddress.setText(job.getPickupaddress());
+			viewHolder.between_address.setText(job.getPickupbetween());
+			viewHolder.time.setText(job.getPickuptime());
+			viewHolder.nopassenger.setText(job.getNoofpassanger());
+			viewHolder.timetoreach.setText(job.getTimetoreach());
+			// A job accepted on this device (local status "0") offers un-accept instead of accept.
+			boolean accepted = "0".equals(job.getJobStatusLocal());
+			viewHolder.requestJob.setVisibility(accepted ? View.GONE : View.VISIBLE);
+			viewHolder.btnUnaccept.setVisibility(accepted ? View.VISIBLE : View.GONE);
+			viewHolder.requestJob.setTag(position);
+			viewHolder.btnUnaccept.setTag(position);
+			viewHolder.btnCross.setTag(position);
 
 			viewHolder.requestJob.setOnClickListener(new View.OnClickListener()
 			{

@@ -811,6 +811,7 @@ public final class R {
         public static final int btnSignature1=0x7f080251;
         public static final int btnSubmit=0x7f080227;
         public static final int btnTalkToBase=0x7f0801fb;
+        public static final int btnUnaccept=0x7f0802c0;
         public static final int btnVoucher=0x7f08012a;
         public static final int btnYes=0x7f08008a;
         public static final int btn_Cancel=0x7f080093;
