@@ -43,6 +43,14 @@ public class JobTab {
 				.equals(Get_JobListService.class.getName())) {
 		}
 		Robolectric.buildService(Get_JobListService.class, service).create().startCommand(0, 1);
+		// Jobs earlier tests left waiting are withdrawn, so the list holds this test's bookings alone.
+		synchronized (host.standIns.dispatch.store) {
+			for (JSONObject job : host.standIns.dispatch.store.jobs.values()) {
+				if (job.optString("status").equals("0")) {
+					job.put("status", "9");
+				}
+			}
+		}
 		return jobs;
 	}
 

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandIns;
 
@@ -46,6 +47,8 @@ public class AppHost {
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		}
+		// The app's sounds load and play as on a device (Robolectric's player knows no media by default).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
 	/** Starts the MAIN/LAUNCHER activity as the launcher does. */
