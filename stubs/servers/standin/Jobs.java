@@ -98,7 +98,7 @@ class Jobs {
 			if (!job.optString("status").equals("0") && !again) {
 				return new JSONObject().put("data", "Job is no longer available");
 			}
-			job.put("driverid", driverId).put("status", "1");
+			job.put("driverid", driverId).put("status", "1").put("accept", b);
 			setPosition(driver, b.optDouble("current_latitude", 0), b.optDouble("current_longitude", 0));
 			return new JSONObject().put("data", "Success");
 		};

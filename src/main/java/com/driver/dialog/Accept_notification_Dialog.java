@@ -213,7 +213,7 @@ public class Accept_notification_Dialog extends Dialog implements android.view.V
     	};
 	};
 		/**
-		 * Fills pickupaddress, pid and noofpassanger only when the payload has
+		 * Fills pickupaddress, pid, noofpassanger and requestedCar only when the payload has
 		 * "passangerdeviceID"; a missing key after that throws and stops the rest, leaving later
 		 * fields null.
 		 */
@@ -230,7 +230,7 @@ public class Accept_notification_Dialog extends Dialog implements android.view.V
 					pid = obj.getString("pid");
 					noofpassanger = obj.getString("noofpassanger");
 					String pickuplongitude = obj.getString("current_longitude");
-					String requiredCar = obj.getString("taxitype");
+					requestedCar = obj.getString("taxitype");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
