@@ -20,6 +20,10 @@ class Accounts {
 	private static final String[][] MAKES = { { "Toyota", "Camry", "Sienna" }, { "Honda", "Accord", "Odyssey" },
 			{ "Ford", "Crown Victoria", "Explorer" } };
 	private static final int FIRST_YEAR = 2000, LAST_YEAR = 2014;
+	/** The document expiry dates (and plate) of the month, sent at sign-in while documents expire. */
+	private static final String[] EXPIRY_FIELDS = { "LicExpDatetnum_monthly", "TLCExpDate_monthly",
+			"TLCUrineExp_monthly", "RegExpDate_monthly", "TLCInspExpDate_monthly", "InsExpDate_monthly",
+			"DiamExpDate_monthly", "noplate_monthly" };
 
 	static void register(Dispatch d) {
 		final Store store = d.store;
@@ -98,8 +102,12 @@ class Accounts {
 		}
 		signIn(driver, body);
 		driver.put("udid", body.optString("udid")).put("loggedin", "1");
-		// No SIP account and no expired documents; the app version is never forced.
-		return appVersion(reply("message", "Success").put("status", "true").put("sip_username", "")
+		JSONObject answer = reply("message", "Success");
+		for (String key : EXPIRY_FIELDS) {
+			answer.put(key, driver.optString(key));
+		}
+		// No SIP account; the app version is never forced; the documents expire as the driver record says.
+		return appVersion(answer.put("status", "true").put("sip_username", "")
 				.put("sip_password", "").put("sip_domain", "").put("sip_domain_status", "0").put("fadein_fadeout", "0")
 				.put("sip_extension", "").put("licReason", driver.getString("licReason"))
 				.put("doc_details", driver.getString("doc_details"))

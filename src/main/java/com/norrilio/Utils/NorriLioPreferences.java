@@ -269,13 +269,10 @@ public class NorriLioPreferences {
 	public static String EXPRI_DATE = "date";
 	public static String EXPRI_DATE_VALUE = "";
 
-	/**
-	 * EXPRI_strLicReason and EXPRI_status both use "db", so storing one replaces the other.
-	 */
 	public static String EXPRI_strLicReason = "db";
 	public static String EXPRI_strLicReason_value = "";
 
-	public static String EXPRI_status = "db";
+	public static String EXPRI_status = "db_status";
 	public static String EXPRI_status_value = "";
 
 	public static String MOBILE_TYPE = "mobile_type";
