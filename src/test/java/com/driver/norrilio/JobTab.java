@@ -19,9 +19,15 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /** Test helper for the driver's job screens: the way in from sign-in, the job-list service, bookings and pushes. */
 public class JobTab {
+
+	/** The job screen and its job-list service that openJobs opened last. */
+	public static ActivityController<Driver_Request_JobActivity> screen;
+	public static ServiceController<Get_JobListService> poller;
 
 	/** Signs the driver in, picks the first taxi of the list and opens the tab screen it leads to. */
 	public static TabActivityDriver openTabs(AppHost host, String email) throws Exception {
@@ -37,12 +43,12 @@ public class JobTab {
 	public static Driver_Request_JobActivity openJobs(AppHost host, String email) throws Exception {
 		TabActivityDriver tabs = openTabs(host, email);
 		Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
-		Driver_Request_JobActivity jobs = Robolectric.buildActivity(Driver_Request_JobActivity.class, tab).setup().get();
+		screen = Robolectric.buildActivity(Driver_Request_JobActivity.class, tab).setup();
 		Intent service;
 		while (!(service = shadowOf(host.app).getNextStartedService()).getComponent().getClassName()
 				.equals(Get_JobListService.class.getName())) {
 		}
-		Robolectric.buildService(Get_JobListService.class, service).create().startCommand(0, 1);
+		poller = Robolectric.buildService(Get_JobListService.class, service).create().startCommand(0, 1);
 		// Jobs earlier tests left waiting are withdrawn, so the list holds this test's bookings alone.
 		synchronized (host.standIns.dispatch.store) {
 			for (JSONObject job : host.standIns.dispatch.store.jobs.values()) {
@@ -51,7 +57,16 @@ public class JobTab {
 				}
 			}
 		}
-		return jobs;
+		return screen.get();
+	}
+
+	/**
+	 * Another screen comes to the front: the job screen pauses and its job-list service ends, as on a
+	 * device (Robolectric lists no running services, so the screen's own check finds none to stop).
+	 */
+	public static void cover() {
+		screen.pause();
+		poller.destroy();
 	}
 
 	/** The list's row at position, laid out as the screen shows it. */
