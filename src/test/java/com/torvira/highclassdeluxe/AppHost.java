@@ -47,8 +47,8 @@ public class AppHost {
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		}
-		// The device plays the app's sounds (res/raw): each is a short clip.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		// The app's sounds load and play as on a device (Robolectric's player knows no media by default).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
 	/** Starts the MAIN/LAUNCHER activity as the launcher does. */
