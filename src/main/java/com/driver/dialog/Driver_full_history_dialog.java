@@ -78,8 +78,8 @@ public class Driver_full_history_dialog extends Activity implements
 		driver_trip_id = (TextView) findViewById(R.id.driver_trip_id);
 		driver_drop_off_time = (TextView) findViewById(R.id.driver_drop_off_time);
 		driver_status = (TextView) findViewById(R.id.driver_status);
-		txtDropOff = (TextView) findViewById(R.id.txtPick_up);
-		txtPickUp = (TextView) findViewById(R.id.txtDropOff);
+		txtDropOff = (TextView) findViewById(R.id.txtDropOff);
+		txtPickUp = (TextView) findViewById(R.id.txtPick_up);
 		btnCancel = (Button) findViewById(R.id.btnCancel);
 
 		Log.e("Passenger Name", "@@@@@@@" + driverInvites.getName());

@@ -213,9 +213,13 @@ public class Driver_History_Activity extends Activity implements
 
 	@Override
 	public void onError(String error) {
-		Utils.dismissDialog(dialog);
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.dismissDialog(dialog);
 
-		Utils.getAlertDialog(this, "No Response from server.", new Handler()).show();
+				Utils.getAlertDialog(Driver_History_Activity.this, "No Response from server.", new Handler()).show();
+			}
+		});
 
 	}
 
