@@ -324,7 +324,7 @@ public class DriverLocationActivity extends FragmentActivity implements
 
 					// Runs on the main thread, where the map has to be touched. It is queued
 					// before the marker posts below, so old markers are cleared before new ones
-					// are added.
+					// are added, and this device's own marker is drawn once per answer.
 					handler.post(new Runnable() {
 						
 						@Override
@@ -337,6 +337,8 @@ public class DriverLocationActivity extends FragmentActivity implements
 							}catch(Exception e){
 								
 							}
+							showMyLocationOvelay(currentLatitude, currentLongitude,
+									"Your Current Location",R.drawable.taxi_green);
 							
 						}
 					});
@@ -366,14 +368,6 @@ public class DriverLocationActivity extends FragmentActivity implements
 									if(data!=null&&!data.equals("")&&!data.equals("null")){
 										Show_Driver_version_2(data);
 									}
-									
-									// The own-location marker is added once per driver, so with
-									// three drivers it is drawn three times at the same spot. An
-									// empty list adds no marker at all, because the map was still
-									// cleared above.
-									showMyLocationOvelay(currentLatitude, currentLongitude,
-											"Your Current Location",R.drawable.taxi_green);
-									
 									
 								}
 							});
@@ -625,6 +619,8 @@ public class DriverLocationActivity extends FragmentActivity implements
 	protected void onPause() {
 		super.onPause();
 		
+		// Stops the poll; onResume posts it again, so tab switches do not add polling chains.
+		handler.removeCallbacks(this);
 		// The markers are cleared here and drawn again by the next poll response.
 		if (map != null) {
 			map.clear();
