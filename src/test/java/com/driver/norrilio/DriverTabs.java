@@ -32,6 +32,18 @@ final class DriverTabs {
 		return (TabActivity) host.runFor(Duration.ZERO);
 	}
 
+	/**
+	 * Lets a driver of its own ask for reservations first: the stand-in gives its seeded trip to the
+	 * first driver who asks, and a test's driver is then left with the test's trips only.
+	 */
+	static void seedTripToAnotherDriver(AppHost host) throws Exception {
+		JSONObject answer = new JSONObject(host.registerDriver("seed-holder@drivers.example", "secret1"));
+		if (answer.has("Data")) {
+			post(Constants.GET_RESERVATION, new JSONObject().put("taxi_driver_info_id",
+					answer.getJSONObject("Data").getString("taxi_driver_info_id")));
+		}
+	}
+
 	/** Opens the tab's activity from the intent TabActivityDriver gave the tab (Robolectric's TabHost starts none). */
 	static Activity open(TabActivity tabs, String tag) throws Exception {
 		Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
