@@ -263,10 +263,8 @@ public class DriverReservation extends Activity implements View.OnClickListener,
             {
 
                 JSONObject JsonObject = new JSONObject();
-                JsonObject.put("user_id", Utils.getPassenger_Info_ID(preferences));
-                // The user type is sent as "passenger", with the user id taken from the stored
-                // passenger info id.
-                JsonObject.put("usertype", "passenger");
+                JsonObject.put("user_id", Utils.getDriver_id_Accept(preferences));
+                JsonObject.put("usertype", "driver");
 
                 // Page id 0 routes the result to the logout branch.
                 RestApiCallPost apiCallPost = new RestApiCallPost(Constants.LOGOUT_USER, this, JsonObject, 0);

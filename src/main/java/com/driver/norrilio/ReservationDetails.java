@@ -1111,7 +1111,7 @@ public class ReservationDetails extends Activity implements View.OnClickListener
 	}
 	
 	/**
-	 * Logs out the stored passenger id as usertype "passenger". The reply is handled as code 0.
+	 * Logs out the stored driver id as usertype "driver". The reply is handled as code 0.
 	 */
 	public void Logout_User()
 	{
@@ -1124,8 +1124,8 @@ public class ReservationDetails extends Activity implements View.OnClickListener
 			try 
 			{
 					JSONObject JsonObject = new JSONObject(); 
-					JsonObject.put("user_id",Utils.getPassenger_Info_ID(preferences));
-					JsonObject.put("usertype","passenger");
+					JsonObject.put("user_id",Utils.getDriver_id_Accept(preferences));
+					JsonObject.put("usertype","driver");
 					
 					RestApiCallPost apiCallPost=new RestApiCallPost(Constants.LOGOUT_USER , this, JsonObject, 0);
 					apiCallPost.start();

@@ -54,6 +54,11 @@ public class Driver_History_ActivityTest {
 		assertEquals("Lake & 5th", text(root, R.id.txtDropOff));
 		assertEquals("Customer Dropped Off", text(root, R.id.driver_status));
 		assertEquals("Acme Rides & Co", text(root, R.id.driver_domain));
+
+		details.findViewById(R.id.logout).performClick();
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("0", DriverTabsLogoutTest.signedIn(host));
 	}
 
 	@Test

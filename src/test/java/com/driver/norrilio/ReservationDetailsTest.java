@@ -102,6 +102,15 @@ public class ReservationDetailsTest {
 		assertEquals("4", job().getString("status"));
 	}
 
+	@Test
+	public void logoutSignsTheDriverOut() throws Exception {
+		ReservationDetails screen = openTrip("mtpa-out@drivers.example").get();
+		screen.findViewById(R.id.logout).performClick();
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("0", DriverTabsLogoutTest.signedIn(host));
+	}
+
 	/** Signs a driver in, reserves an MTPA trip for the driver, taps it in the reserved tab and opens the screen the tap starts. */
 	private ActivityController<ReservationDetails> openTrip(String email) throws Exception {
 		host = new AppHost();
