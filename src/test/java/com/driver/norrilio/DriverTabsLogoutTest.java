@@ -28,7 +28,8 @@ public class DriverTabsLogoutTest {
 		AppHost host = new AppHost();
 		TabActivity tabs = DriverTabs.signIn(host, "out@drivers.example");
 		for (String tab : new String[] { "History", "driverlocation", "reservedjobs" }) {
-			DriverTabs.post(Constants.AUTHENTICATION, new JSONObject().put("email_id", "out@drivers.example").put("password", "secret1"));
+			DriverTabs.post(Constants.AUTHENTICATION, new JSONObject().put("email_id", "out@drivers.example").put("password", "secret1")
+					.put("current_latitude", "40.7580").put("current_longitude", "-73.9855"));
 			assertEquals("1", signedIn(host));
 			Activity screen = DriverTabs.open(tabs, tab);
 			shadowOf(host.app).clearNextStartedActivities();
