@@ -263,10 +263,8 @@ public class DriverReservation extends Activity implements View.OnClickListener,
             {
 
                 JSONObject JsonObject = new JSONObject();
-                JsonObject.put("user_id", Utils.getPassenger_Info_ID(preferences));
-                // The user type is sent as "passenger", with the user id taken from the stored
-                // passenger info id.
-                JsonObject.put("usertype", "passenger");
+                JsonObject.put("user_id", Utils.getDriver_id_Accept(preferences));
+                JsonObject.put("usertype", "driver");
 
                 // Page id 0 routes the result to the logout branch.
                 RestApiCallPost apiCallPost = new RestApiCallPost(Constants.LOGOUT_USER, this, JsonObject, 0);
@@ -421,8 +419,11 @@ public class DriverReservation extends Activity implements View.OnClickListener,
                                 intent.putExtra("lang", strCurrentLng);
                                 intent.putExtra("status", status);
                                 intent.putExtra("between", pickupbetween);
-                                intent.putExtra("drop_between", dropoffbetween);
-                                intent.putExtra("PassangerId",strPassID);
+                                // Show_Navigation_Activity reads the drop-off window as
+                                // "dropoffbetween" and the passenger id for the payment as
+                                // "drop_between".
+                                intent.putExtra("dropoffbetween", dropoffbetween);
+                                intent.putExtra("drop_between",strPassID);
                                 intent.putExtra("empty","empty");
 
                                 intent.putExtra("smoke",smoke);
