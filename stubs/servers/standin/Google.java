@@ -73,7 +73,7 @@ public class Google implements HttpHandler {
 		return results(nearest == null ? new JSONArray() : new JSONArray().put(result(nearest)));
 	}
 
-	/** The known places whose name or address contains the text. */
+	/** The known places whose name or address matches the text. */
 	private JSONObject geocode(String address) throws Exception {
 		JSONArray results = new JSONArray();
 		for (Object[] place : PLACES) {
@@ -181,9 +181,17 @@ public class Google implements HttpHandler {
 		return place[0] + ", " + place[1];
 	}
 
+	/** Each comma-separated part of the text is in the place's name or address, in any order (as a geocoder takes "street,state,city,zip"). */
 	private static boolean matches(Object[] place, String text) {
-		return text != null && !text.trim().isEmpty()
-				&& description(place).toLowerCase(Locale.US).contains(text.trim().toLowerCase(Locale.US));
+		if (text == null || text.trim().isEmpty()) {
+			return false;
+		}
+		for (String part : text.toLowerCase(Locale.US).split(",")) {
+			if (!description(place).toLowerCase(Locale.US).contains(part.trim())) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** "lat,lng" as two numbers, or null. */

@@ -266,7 +266,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
      */
     public void update_Address() {
         if (!Utils.isNetWorking(getApplicationContext())) {
-            Utils.getAlertDialog(getApplicationContext(), "NO INTERNET CONNECTION", new Handler()).show();
+            Utils.getAlertDialog(Passenger_favourite_Address.this, "NO INTERNET CONNECTION", new Handler()).show();
         } else {
             try {
                 JSONObject JsonObject = new JSONObject();
@@ -296,7 +296,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
     public void Delete_Address() {
         Log.e("Delete Address", "Id to Delete" + objcet.getId());
         if (!Utils.isNetWorking(getApplicationContext())) {
-            Utils.getAlertDialog(getApplicationContext(), "NO INTERNET CONNECTION", new Handler()).show();
+            Utils.getAlertDialog(Passenger_favourite_Address.this, "NO INTERNET CONNECTION", new Handler()).show();
         } else {
             try {
                 JSONObject JsonObject = new JSONObject();
@@ -347,7 +347,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
             }
 
         } else {
-            Utils.getAlertDialog(getApplicationContext(), "NO INTERNET CONNECTION", new Handler()).show();
+            Utils.getAlertDialog(Passenger_favourite_Address.this, "NO INTERNET CONNECTION", new Handler()).show();
         }
     }
 
@@ -413,6 +413,8 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                                     Passenger_favourite_Address.this, Favourite_Address_List.getInstance());
                             listdriver_invites.setAdapter(favourite_address_adapter);
                         } else {
+                            Favourite_Address_List.getInstance().clear();
+                            listdriver_invites.setAdapter(null);
                             Utils.getAlertDialog(Passenger_favourite_Address.this, "No Data Found.", new Handler()).show();
                         }
                     } catch (Exception e) {
@@ -440,7 +442,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                         if (data.equals("Success")) {
                             Favourite_Address();
                         } else {
-                            Utils.getAlertDialog(getApplicationContext(), "Please Try Later.", new Handler()).show();
+                            Utils.getAlertDialog(Passenger_favourite_Address.this, "Please Try Later.", new Handler()).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
