@@ -42,8 +42,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 	private TextView logout;
 	private ListView listreservedjobs;
 	/**
-	 * Static, so the page number survives leaving and reopening the screen; only onBackPressed
-	 * resets it to 0.
+	 * Static; onResume and onBackPressed reset it to 0, so each visit starts from the first page.
 	 */
 	private static int pageno = 0;
 
@@ -156,8 +155,10 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		dialog = Utils.showDialog("Please Wait.....", this);
-		// Runs on every resume, including return from a trip detail screen, so the current page
-		// can be requested again and its rows added a second time.
+		// Runs on every resume, including return from a trip detail screen, so the list is loaded
+		// again from the first page.
+		My_Trips_RegularjobList.getInstance().clear();
+		pageno = 0;
 		Get_RegularJobData();
 	}
 
@@ -245,9 +246,13 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 
 	@Override
 	public void onError(String error) {
-		Utils.dismissDialog(dialog);
-		Utils.getAlertDialog(this, "No Response from server.", new Handler())
-				.show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.dismissDialog(dialog);
+				Utils.getAlertDialog(MyTrip_RegularJobsActivity.this, "No Response from server.", new Handler())
+						.show();
+			}
+		});
 	}
 
 	@Override

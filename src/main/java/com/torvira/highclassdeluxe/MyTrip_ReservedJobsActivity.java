@@ -163,7 +163,11 @@ public class MyTrip_ReservedJobsActivity extends Activity implements View.OnClic
 	{
 		// Unlike the regular trips screen, no progress dialog is shown here, so none needs
 		// dismissing.
-		Utils.getAlertDialog(this, "No Response from server.", new Handler()).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.getAlertDialog(MyTrip_ReservedJobsActivity.this, "No Response from server.", new Handler()).show();
+			}
+		});
 	}
 
 	@Override
