@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
+import com.norrilio.Utils.Utils;
 import com.torvira.modal.Favourite_Address_Getter_Setter;
 
 import java.net.URL;
@@ -96,7 +97,7 @@ public class FavouriteAddressTest {
 		add(list, "Union Station", "train", "Chicago", "IL", "60606").findViewById(R.id.save_address).performClick();
 		waitFor(() -> ((ListView) list.findViewById(R.id.listdriver_invites)).getAdapter() != null);
 
-		Activity pickup = host.opened.get(host.opened.size() - 3);
+		Activity pickup = host.opened.get(1);
 		((EditText) pickup.findViewById(R.id.edit_searchAddress)).setText("Navy Pier");
 		pickup.findViewById(R.id.btn_book_Taxi_loc).performClick();
 		Activity dropOff = host.runFor(Duration.ZERO);
@@ -128,8 +129,8 @@ public class FavouriteAddressTest {
 		form = add(list, "1 Nowhere Lane", "home", "Springfield", "IL", "62701");
 		form.findViewById(R.id.save_address).performClick();
 		assertEquals("Please enter correct Location", ShadowToast.getTextOfLatestToast());
-		host.runFor(Duration.ofSeconds(1));
-		assertEquals(null, ((ListView) list.findViewById(R.id.listdriver_invites)).getAdapter());
+		JSONObject mine = new JSONObject().put("pid", Utils.getPassenger_Info_ID(list.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0)));
+		assertEquals("{\"message\":\"No favourite addresses\"}", FavouriteDriverTest.post(Constants.PASSENGER_RETRIEVE_ADDRESS, mine));
 	}
 
 	/** Signs in, and from the pickup screen goes to Favourites, then to the favourite addresses. */
