@@ -63,7 +63,7 @@ public class FavouriteAddressTest {
 	@Test
 	public void addUpdateAndDeleteAFavouriteAddress() throws Exception {
 		AppHost host = new AppHost();
-		Passenger_favourite_Address list = openFavouriteAddresses(host, "ada@riders.example");
+		Passenger_favourite_Address list = openFavouriteAddresses(host, "fay@riders.example");
 		ListView rows = (ListView) list.findViewById(R.id.listdriver_invites);
 		assertEquals("No Data Found.", alertText());
 
