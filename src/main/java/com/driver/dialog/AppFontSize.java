@@ -34,23 +34,13 @@ public class AppFontSize extends Activity implements View.OnClickListener{
 
 	// Wheel scrolled listener
 	OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
-		public void onScrollStarts(WheelView wheel) {
+		public void onScrollingStarted(WheelView wheel) {
 			wheelScrolled = true;
 		}
 
-		public void onScrollEnds(WheelView wheel) {
+		public void onScrollingFinished(WheelView wheel) {
 			wheelScrolled = false;
 			updateStatus();
-		}
-
-		@Override
-		public void onScrollingStarted(WheelView wheel) {
-
-		}
-
-		@Override
-		public void onScrollingFinished(WheelView wheel) {
-
 		}
 	};
 	@Override
@@ -121,8 +111,8 @@ public class AppFontSize extends Activity implements View.OnClickListener{
 	private final OnWheelChangedListener changedListener = new OnWheelChangedListener() {
 		@Override
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
-			// During a drag, updates wait until onScrollEnds so the preview and stored position
-			// change once per gesture.
+			// During a drag, updates wait until onScrollingFinished so the preview and stored
+			// position change once per gesture.
 			if (!wheelScrolled) {
 				updateStatus();
 			}

@@ -34,23 +34,13 @@ public class AppFontSizeTab extends Activity implements View.OnClickListener{
 
 	// Wheel scrolled listener
 	OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
-		public void onScrollStarts(WheelView wheel) {
+		public void onScrollingStarted(WheelView wheel) {
 			wheelScrolled = true;
 		}
 
-		public void onScrollEnds(WheelView wheel) {
+		public void onScrollingFinished(WheelView wheel) {
 			wheelScrolled = false;
 			updateStatus();
-		}
-
-		@Override
-		public void onScrollingStarted(WheelView wheel) {
-
-		}
-
-		@Override
-		public void onScrollingFinished(WheelView wheel) {
-
 		}
 	};
 	@Override
@@ -119,8 +109,8 @@ public class AppFontSizeTab extends Activity implements View.OnClickListener{
 	private final OnWheelChangedListener changedListener = new OnWheelChangedListener() {
 		@Override
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
-			// While a drag is under way, updates wait until onScrollEnds fires, to keep preference
-			// writes down.
+			// While a drag is under way, updates wait until onScrollingFinished fires, to keep
+			// preference writes down.
 			if (!wheelScrolled) {
 				updateStatus();
 			}
