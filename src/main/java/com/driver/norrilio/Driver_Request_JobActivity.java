@@ -45,6 +45,7 @@ import com.driver.ArrayLists.PersonaInformation;
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
 import com.driver.dialog.Accept_notification_Dialog;
+import com.driver.dialog.AutoRequst;
 import com.driver.dialog.DateExpire;
 import com.driver.dialog.EmergencyPanic;
 import com.driver.joblist.database.DatabaseMethod;
@@ -326,7 +327,9 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		btn_bzy.setOnClickListener(this);
 		listdriver_invites = (ListView) findViewById(R.id.listdriver_invites);
 		toggle_send_request = (ImageView) findViewById(R.id.toggle_send_request);
+		toggle_send_request.setOnClickListener(this);
 		toggle_send_request1 = (ImageView) findViewById(R.id.toggle_send_request1);
+		toggle_send_request1.setOnClickListener(this);
 		btnSettings = (Button) findViewById(R.id.btnSettings);
 		
 		labelView = (TextView) findViewById(R.id.txtValue);
@@ -458,14 +461,17 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		// The coordinates are those read in find_Id, not fresh ones.
 		getAddress getadd = new getAddress(Driver_Request_JobActivity.this, currentLongitude, currentLatitude);
 		getadd.start();
-		// The stored toggle "0" shows the off image and "1" shows the on image. An empty or other
-		// value leaves both as they are.
+		// The stored toggle "0" shows the off image and stops the auto-accept chain; "1" shows the
+		// on image and starts the chain unless it runs already. An empty or other value leaves both
+		// as they are.
 		if (!Utils.getAutoRequestToggle(preferences).equalsIgnoreCase(""))
 		{
 			if (Utils.getAutoRequestToggle(preferences).equalsIgnoreCase("0"))
 			{
 				toggle_send_request1.setVisibility(View.GONE);
 				toggle_send_request.setVisibility(View.VISIBLE);
+				handler1.removeCallbacksAndMessages(null);
+				chekbox_status = false;
 
 			}
 			else if (Utils.getAutoRequestToggle(preferences).equalsIgnoreCase("1"))
@@ -473,6 +479,11 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 
 				toggle_send_request1.setVisibility(View.VISIBLE);
 				toggle_send_request.setVisibility(View.GONE);
+				if (!chekbox_status)
+				{
+					chekbox_status = true;
+					handler1.post(new AutoRequestOn());
+				}
 			}
 		}
 		// Enables the media-button receiver only while the activity is in front. onPause and
@@ -670,6 +681,24 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			}
 				break;
 
+			// The off switch asks for the auto-request time; onActivityResult turns it on.
+			case R.id.toggle_send_request:
+			{
+				mIntent = new Intent(Driver_Request_JobActivity.this, AutoRequst.class);
+				startActivityForResult(mIntent, 999);
+			}
+				break;
+			case R.id.toggle_send_request1:
+			{
+				Utils.setAutoRequestToggle(preferences, "0");
+				Utils.setSettingsAutoRequestTime(preferences, "");
+				toggle_send_request1.setVisibility(View.GONE);
+				toggle_send_request.setVisibility(View.VISIBLE);
+				handler1.removeCallbacksAndMessages(null);
+				chekbox_status = false;
+			}
+				break;
+
 			case R.id.key_up:
 			{
 				// This player is not given a release listener, unlike the other click sounds.
@@ -690,14 +719,15 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request code 999 carries AUTO_REQUEST_TIME back. Other codes and non-OK results are
-		// ignored.
+		// Request code 999 carries AUTO_REQUEST_TIME back, stored where DriverSettings keeps it,
+		// and turns auto request on. Other codes and non-OK results are ignored.
 		if (requestCode == 999)
 		{
 			if (resultCode == Activity.RESULT_OK)
 			{
 				strTime = data.getStringExtra("AUTO_REQUEST_TIME");
-				Utils.setAutoRequestTime(preferences, strTime);
+				Utils.setSettingsAutoRequestTime(preferences, strTime);
+				Utils.setAutoRequestToggle(preferences, "1");
 
 			}
 

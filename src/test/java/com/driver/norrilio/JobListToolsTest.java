@@ -1,0 +1,211 @@
+package com.driver.norrilio;
+
+import static com.torvira.highclassdeluxe.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.driver.ArrayLists.Different_Job_List;
+import com.driver.RestApiCall.RestApiCallListener;
+import com.driver.RestApiCall.RestApiCallPost;
+import com.driver.dialog.AppFontSize;
+import com.driver.dialog.AppFontSizeTab;
+import com.driver.dialog.AutoRequst;
+import com.driver.dialog.JobListTimeDialog;
+import com.norrilio.Utils.Constants;
+import com.norrilio.Utils.NorriLioPreferences;
+import com.norrilio.Utils.Utils;
+import com.torvira.highclassdeluxe.AppHost;
+import com.torvira.highclassdeluxe.R;
+import com.torvira.serviceIntervalCall.Get_JobListService;
+import com.valrevio.wheel.WheelView;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The job list's own tools (Driver_Request_JobActivity, hosted by TabActivityDriver after the taxi
+ * choice): settings, auto-accept, panic, key up, talk to base and the receivers it drives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobListToolsTest {
+
+	private AppHost host;
+	private SharedPreferences preferences;
+
+	@Before
+	public void device() throws Exception {
+		// The device plays the app's click sounds.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		host = new AppHost();
+		preferences = host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0);
+	}
+
+	@Test
+	public void settingsStoreAutoRequestJobListTimeFadeAndFontSize() throws Exception {
+		openJobList("set@drivers.example").get().findViewById(R.id.btnSettings).performClick();
+		ActivityController<DriverSettings> settings = open(DriverSettings.class);
+		DriverSettings screen = settings.get();
+
+		// Auto request: leaving the time choice with back turns the switch off again.
+		screen.findViewById(R.id.toggle_send_request).performClick();
+		chooseAutoRequestTime(settings, 0);
+		assertEquals("0", Utils.getAutoRequestToggle(preferences));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.toggle_send_request).getVisibility());
+
+		// A chosen time turns it on and is shown, under the key the job list reads.
+		screen.findViewById(R.id.toggle_send_request).performClick();
+		chooseAutoRequestTime(settings, R.id.btn5min);
+		assertEquals("( 5 Min)", text(screen, R.id.txtRequestTime));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.toggle_send_request1).getVisibility());
+		assertEquals("5", Utils.getSettingsAutoRequestTime(preferences));
+
+		// Job list time, read by the job list's polling service.
+		screen.findViewById(R.id.relative_job_list).performClick();
+		open(JobListTimeDialog.class).get().findViewById(R.id.btn11sec).performClick();
+		settings.pause().resume();
+		assertEquals("11 seconds", text(screen, R.id.txtJobListTime));
+		assertEquals("11", Utils.getJobListTime(preferences));
+
+		// Job list fade, sent by the polling service as acn.
+		screen.findViewById(R.id.toggle_send_request_fade).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.toggle_send_request_fade1).getVisibility());
+		assertEquals("1", Utils.getAutoRequestToggleFade(preferences));
+
+		// Font size: the wheel's preview follows a drag once it ends; OK stores the size.
+		screen.findViewById(R.id.relative_Fonts_size).performClick();
+		AppFontSize font = open(AppFontSize.class).get();
+		WheelView wheel = (WheelView) font.findViewById(R.id.speed);
+		float middle = wheel.getHeight() / 2f, item = wheel.getHeight() / 4f;
+		touch(wheel, MotionEvent.ACTION_DOWN, middle);
+		touch(wheel, MotionEvent.ACTION_MOVE, middle - 2 * item);
+		assertEquals("", text(font, R.id.txtValue));
+		touch(wheel, MotionEvent.ACTION_UP, middle - 2 * item);
+		assertEquals("34", text(font, R.id.txtValue));
+		font.findViewById(R.id.btnOk).performClick();
+		settings.pause().resume();
+		assertEquals("34", text(screen, R.id.txtJobListFontSize));
+		assertEquals(34f, ((TextView) screen.findViewById(R.id.txtAutoRequest)).getTextSize()
+				/ screen.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+	}
+
+	@Test
+	@Config(qualifiers = "sw600dp")
+	public void tabletOpensTheTabletFontSizes() throws Exception {
+		openJobList("tablet@drivers.example").get().findViewById(R.id.btnSettings).performClick();
+		open(DriverSettings.class).get().findViewById(R.id.relative_Fonts_size).performClick();
+		assertEquals(AppFontSizeTab.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void autoRequestAcceptsListedJobsOnlyWhileOn() throws Exception {
+		ActivityController<Driver_Request_JobActivity> jobList = openJobList("auto@drivers.example");
+		Driver_Request_JobActivity screen = jobList.get();
+		String driverId = Utils.getDriver_id_Accept(preferences);
+
+		// Turned on in the settings, then off again with the job list's own switch.
+		screen.findViewById(R.id.btnSettings).performClick();
+		ActivityController<DriverSettings> settings = open(DriverSettings.class);
+		settings.get().findViewById(R.id.toggle_send_request).performClick();
+		chooseAutoRequestTime(settings, R.id.btn3min);
+		jobList.pause().resume();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.toggle_send_request1).getVisibility());
+		screen.findViewById(R.id.toggle_send_request1).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.toggle_send_request).getVisibility());
+
+		// A passenger books; the job list's service lists the job, and nobody accepts it while off.
+		String pid = book();
+		startService(Get_JobListService.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> Different_Job_List.getInstance().size() > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+		assertEquals("0", job(pid).getString("status"));
+
+		// The job list's switch asks for the time and turns it on: the listed job is accepted.
+		screen.findViewById(R.id.toggle_send_request).performClick();
+		chooseAutoRequestTime(jobList, R.id.btn3min);
+		assertEquals("3", Utils.getSettingsAutoRequestTime(preferences));
+		waitFor(() -> job(pid).optString("status").equals("1"));
+		assertEquals(driverId, job(pid).getString("driverid"));
+	}
+
+	/** Signs the driver in and opens the job list, the tab TabActivityDriver shows first. */
+	private ActivityController<Driver_Request_JobActivity> openJobList(String email) throws Exception {
+		host.signInDriver(email, "secret1");
+		return Robolectric.buildActivity(Driver_Request_JobActivity.class).setup();
+	}
+
+	/** Opens the activity the app started last. */
+	private <T extends Activity> ActivityController<T> open(Class<T> type) {
+		Intent next = shadowOf(host.app).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup();
+	}
+
+	/** Runs the service the app started last, as the device does. */
+	private <T extends Service> T startService(Class<T> type) {
+		Intent next;
+		while (!(next = shadowOf(host.app).getNextStartedService()).getComponent().getClassName().equals(type.getName())) {
+		}
+		return Robolectric.buildService(type, next).create().startCommand(0, 1).get();
+	}
+
+	/** AutoRequst, opened for a result by the caller: a button of it, or back (0); the caller then resumes. */
+	private void chooseAutoRequestTime(ActivityController<? extends Activity> caller, int button) {
+		Intent asked = shadowOf(caller.get()).getNextStartedActivityForResult().intent;
+		AutoRequst choice = open(AutoRequst.class).get();
+		if (button == 0) {
+			choice.onBackPressed();
+		} else {
+			choice.findViewById(button).performClick();
+		}
+		caller.pause();
+		shadowOf(caller.get()).receiveResult(asked, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+		caller.resume();
+	}
+
+	/** A passenger's booking of a sedan, as the passenger's trip screen posts it; returns its pid. */
+	private String book() throws Exception {
+		final String[] answer = new String[1];
+		new RestApiCallPost(Constants.TOKENURL, new RestApiCallListener() {
+			public void onResponse(String response, int pageId) {
+				answer[0] = response;
+			}
+
+			public void onError(String error) {
+			}
+		}, new JSONObject().put("taxitype", "Sedan").put("pickupaddress", "225 S Canal St").put("domainid", "39"), 1).run();
+		return new JSONObject(answer[0]).getString("pid");
+	}
+
+	private JSONObject job(String pid) {
+		return host.standIns.dispatch.store.jobs.get(pid);
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
