@@ -60,10 +60,11 @@ public class PanicScreen extends Activity{
 	}
 	
 	/**
-	 * Leaving this screen always stops the service it started.
+	 * Leaving this screen always stops the service it started and lifts the home-key lock.
 	 */
 	protected void onDestroy() {
 		super.onDestroy();
+		mHomeKeyLocker.unlock();
 	
 		Intent service2 = new Intent(getApplicationContext(), PanicService.class);
 		stopService(service2);

@@ -24,8 +24,8 @@ import com.norrilio.Utils.Utils;
 import org.json.JSONObject;
 
 /**
- * Sends the last known position every 500 ms from 100 ms after creation until the process ends;
- * onDestroy does not remove the callbacks.
+ * Sends the last known position every 500 ms from 100 ms after creation until the service is
+ * stopped.
  */
 public class PanicService extends Service implements  Runnable, RestApiCallListener {
     String[] array;
@@ -60,6 +60,7 @@ public class PanicService extends Service implements  Runnable, RestApiCallListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(this);
     }
 
     @Override

@@ -2,12 +2,17 @@ package com.driver.norrilio;
 
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +25,7 @@ import com.driver.RestApiCall.RestApiCallPost;
 import com.driver.dialog.AppFontSize;
 import com.driver.dialog.AppFontSizeTab;
 import com.driver.dialog.AutoRequst;
+import com.driver.dialog.EmergencyPanic;
 import com.driver.dialog.JobListTimeDialog;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
@@ -27,9 +33,11 @@ import com.norrilio.Utils.Utils;
 import com.torvira.highclassdeluxe.AppHost;
 import com.torvira.highclassdeluxe.R;
 import com.torvira.serviceIntervalCall.Get_JobListService;
+import com.torvira.serviceIntervalCall.PanicService;
 import com.valrevio.wheel.WheelView;
 
 import java.time.Duration;
+import java.util.function.IntSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,8 +46,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import standin.Store;
 
 /**
  * The job list's own tools (Driver_Request_JobActivity, hosted by TabActivityDriver after the taxi
@@ -147,6 +160,44 @@ public class JobListToolsTest {
 		assertEquals(driverId, job(pid).getString("driverid"));
 	}
 
+	@Test
+	public void panicReportsThePositionAndLogsItUntilThePanicScreenCloses() throws Exception {
+		openJobList("panic@drivers.example").get().findViewById(R.id.btn_panic).performClick();
+		EmergencyPanic confirm = open(EmergencyPanic.class).get();
+		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "panic@drivers.example");
+
+		// Without a network the driver is told so and nothing is sent.
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		NetworkInfo connected = ((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		network.setActiveNetworkInfo(null);
+		confirm.findViewById(R.id.btnYes).performClick();
+		assertEquals("NO INTERNET CONNECTION", alertText());
+		network.setActiveNetworkInfo(connected);
+
+		confirm.findViewById(R.id.btnYes).performClick();
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		assertEquals("40.758", driver.getJSONArray("panic_reports").getJSONObject(0).getString("lat"));
+		ActivityController<PanicScreen> panic = Robolectric.buildActivity(PanicScreen.class, shadowOf(host.app).getNextStartedActivity()).setup();
+		assertTrue(confirm.isFinishing());
+
+		ServiceController<PanicService> logs = startService(PanicService.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> driver.optJSONArray("panic_logs") != null);
+		assertEquals("-73.9855", driver.getJSONArray("panic_logs").getJSONObject(0).getString("lang"));
+
+		// Leaving the panic screen lifts the lock and stops the service; the logs stop.
+		panic.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(PanicService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
+		logs.destroy();
+		IntSupplier sent = () -> driver.optJSONArray("panic_logs").length();
+		settle(sent);
+		int before = sent.getAsInt();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		settle(sent);
+		assertEquals(before, sent.getAsInt());
+	}
+
 	/** Signs the driver in and opens the job list, the tab TabActivityDriver shows first. */
 	private ActivityController<Driver_Request_JobActivity> openJobList(String email) throws Exception {
 		host.signInDriver(email, "secret1");
@@ -160,12 +211,12 @@ public class JobListToolsTest {
 		return Robolectric.buildActivity(type, next).setup();
 	}
 
-	/** Runs the service the app started last, as the device does. */
-	private <T extends Service> T startService(Class<T> type) {
+	/** Runs the service the app started, as the device does. */
+	private <T extends Service> ServiceController<T> startService(Class<T> type) {
 		Intent next;
 		while (!(next = shadowOf(host.app).getNextStartedService()).getComponent().getClassName().equals(type.getName())) {
 		}
-		return Robolectric.buildService(type, next).create().startCommand(0, 1).get();
+		return Robolectric.buildService(type, next).create().startCommand(0, 1);
 	}
 
 	/** AutoRequst, opened for a result by the caller: a button of it, or back (0); the caller then resumes. */
@@ -194,6 +245,16 @@ public class JobListToolsTest {
 			}
 		}, new JSONObject().put("taxitype", "Sedan").put("pickupaddress", "225 S Canal St").put("domainid", "39"), 1).run();
 		return new JSONObject(answer[0]).getString("pid");
+	}
+
+	/** Waits until the count no longer changes between two looks. */
+	private static void settle(IntSupplier count) throws InterruptedException {
+		int[] last = { -1 };
+		waitFor(() -> last[0] == (last[0] = count.getAsInt()));
+	}
+
+	private static String alertText() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage)).getText().toString();
 	}
 
 	private JSONObject job(String pid) {
