@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -198,10 +203,63 @@ public class JobListToolsTest {
 		assertEquals(before, sent.getAsInt());
 	}
 
+	@Test
+	public void keyUpSendsTheAddressFromTheButtonAndTheHeadsetButton() throws Exception {
+		openJobList("keyup@drivers.example").get().findViewById(R.id.key_up).performClick();
+		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "keyup@drivers.example");
+		// Where the map service knows no address, nothing is sent.
+		assertEquals("Address not available.", alertText());
+		assertFalse(driver.has("key_up"));
+
+		// At Union Station (the job list finds the address when it opens).
+		moveTo(41.8786, -87.6403);
+		ActivityController<Driver_Request_JobActivity> jobList = Robolectric.buildActivity(Driver_Request_JobActivity.class).setup();
+		Driver_Request_JobActivity screen = jobList.get();
+		waitFor(() -> screen.address != null && !screen.address.isEmpty());
+		screen.findViewById(R.id.key_up).performClick();
+		waitFor(() -> driver.has("key_up"));
+		assertEquals("225 S Canal St, Chicago, IL 60606, USA", driver.getJSONObject("key_up").getString("realaddress"));
+		assertEquals(41.8786, driver.getJSONObject("key_up").getDouble("current_latitude"), 1e-6);
+
+		// The headset's media button, while the job list is in front: the key-up button flashes.
+		driver.remove("key_up");
+		mediaButton();
+		assertEquals(R.drawable.key_up_hover, shadowOf(screen.findViewById(R.id.key_up).getBackground()).getCreatedFromResId());
+		waitFor(() -> driver.has("key_up"));
+		assertEquals("225 S Canal St, Chicago, IL 60606, USA", driver.getJSONObject("key_up").getString("realaddress"));
+	}
+
 	/** Signs the driver in and opens the job list, the tab TabActivityDriver shows first. */
 	private ActivityController<Driver_Request_JobActivity> openJobList(String email) throws Exception {
 		host.signInDriver(email, "secret1");
 		return Robolectric.buildActivity(Driver_Request_JobActivity.class).setup();
+	}
+
+	/** The device moves there: its GPS reports the position. */
+	private void moveTo(double latitude, double longitude) {
+		host.locateAt(latitude, longitude);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * A press of the headset's media button, as the system hands it out: an ordered broadcast to
+	 * the enabled manifest receivers, highest priority first, until one aborts it.
+	 */
+	private void mediaButton() throws Exception {
+		Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON)
+				.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK));
+		for (ResolveInfo found : host.app.getPackageManager().queryBroadcastReceivers(press, 0)) {
+			BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(found.activityInfo.name).getConstructor().newInstance();
+			receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
+			receiver.onReceive(host.app, press);
+			if (receiver.getAbortBroadcast()) {
+				break;
+			}
+		}
 	}
 
 	/** Opens the activity the app started last. */
