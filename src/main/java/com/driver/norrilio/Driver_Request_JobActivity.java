@@ -44,6 +44,7 @@ import com.driver.ArrayLists.JobList;
 import com.driver.ArrayLists.PersonaInformation;
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
+import com.driver.broadcastReceiver.HeadSetReceiver;
 import com.driver.dialog.Accept_notification_Dialog;
 import com.driver.dialog.AutoRequst;
 import com.driver.dialog.DateExpire;
@@ -112,6 +113,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 	public SipAudioCall call = null;
 	SipAudioCall incomingCall = null;
 	public IncomingCallReceiver callReceiver;
+	HeadSetReceiver headSetReceiver;
 	private String strUserID;
 	List<String> mListACNuserIds;
 	List<String> mListUserIds;
@@ -161,6 +163,10 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		filter.addAction("android.SipDemo.INCOMING_CALL");
 		callReceiver 		= new IncomingCallReceiver();
 		this.registerReceiver(callReceiver, filter);
+		// Plugging or unplugging a headset switches the call audio. HEADSET_PLUG only reaches
+		// receivers registered at run time.
+		headSetReceiver = new HeadSetReceiver();
+		this.registerReceiver(headSetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 
 		// Set mobile type
 		boolean tabletSize = getResources().getBoolean(R.bool.isTablet);
@@ -1945,6 +1951,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		{
 			this.unregisterReceiver(callReceiver);
 		}
+		this.unregisterReceiver(headSetReceiver);
 
 		stopService(new Intent(getApplicationContext(), Driver_current_location_service.class));
 

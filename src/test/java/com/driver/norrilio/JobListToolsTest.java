@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
+import android.media.AudioManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -55,6 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.Store;
@@ -227,6 +229,25 @@ public class JobListToolsTest {
 		assertEquals(R.drawable.key_up_hover, shadowOf(screen.findViewById(R.id.key_up).getBackground()).getCreatedFromResId());
 		waitFor(() -> driver.has("key_up"));
 		assertEquals("225 S Canal St, Chicago, IL 60606, USA", driver.getJSONObject("key_up").getString("realaddress"));
+	}
+
+	@Test
+	public void headsetPlugSwitchesTheSpeakerAndMediaButtonsGoToTheRemoteControlWhileTheListIsAway() throws Exception {
+		ActivityController<Driver_Request_JobActivity> jobList = openJobList("headset@drivers.example");
+		AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
+		host.app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+		assertFalse(audio.isSpeakerphoneOn());
+		host.app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(audio.isSpeakerphoneOn());
+
+		// Away from the job list its media-button receiver is off; the remote-control receiver logs the press.
+		jobList.pause();
+		mediaButton();
+		assertTrue(ShadowLog.getLogsForTag("BroadCast Receiver").isEmpty());
+		assertFalse(ShadowLog.getLogsForTag("Broad Cast Receiver").isEmpty());
 	}
 
 	/** Signs the driver in and opens the job list, the tab TabActivityDriver shows first. */
