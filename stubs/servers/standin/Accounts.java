@@ -98,10 +98,12 @@ class Accounts {
 		}
 		signIn(driver, body);
 		driver.put("udid", body.optString("udid")).put("loggedin", "1");
-		// No SIP account and no expired documents; the app version is never forced.
-		return appVersion(reply("message", "Success").put("status", "true").put("sip_username", "")
-				.put("sip_password", "").put("sip_domain", "").put("sip_domain_status", "0").put("fadein_fadeout", "0")
-				.put("sip_extension", "").put("licReason", driver.getString("licReason"))
+		// The SIP account the dispatcher gave the driver's record, if any; no expired documents; the
+		// app version is never forced.
+		return appVersion(reply("message", "Success").put("status", "true").put("sip_username", driver.optString("sip_username"))
+				.put("sip_password", driver.optString("sip_password")).put("sip_domain", driver.optString("sip_domain"))
+				.put("sip_domain_status", "0").put("fadein_fadeout", "0")
+				.put("sip_extension", driver.optString("sip_extension")).put("licReason", driver.getString("licReason"))
 				.put("doc_details", driver.getString("doc_details"))
 				.put("docs_expiry_status", driver.getString("docs_expiry_status")).put("Data", driver));
 	}

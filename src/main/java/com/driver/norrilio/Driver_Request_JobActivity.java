@@ -326,7 +326,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		logout = (ImageView) findViewById(R.id.logout);
 		logout.setOnClickListener(this);
 		btnTalkToBase = (ImageView) findViewById(R.id.talk_to_base);
-		btnTalkToBase.setOnClickListener(this);
+		btnTalkToBase.setOnTouchListener(this);
 		key_up = (Button) findViewById(R.id.key_up);
 		key_up.setOnClickListener(this);
 		btn_bzy = (Button) findViewById(R.id.btn_bzy);
@@ -394,13 +394,12 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			{
 				btnTalkToBase.setBackgroundResource(R.drawable.talk_to_base);
 
-				if (!labelView.toString().equalsIgnoreCase(""))
+				// call is set only when initiateCall created one.
+				if (!labelView.toString().equalsIgnoreCase("") && call != null)
 				{
 
 					try
 					{
-						// call is set only when initiateCall created one. If no call was made,
-						// this dereference throws.
 						call.endCall();
 					}
 					catch (SipException se)

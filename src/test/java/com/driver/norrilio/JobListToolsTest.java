@@ -3,6 +3,7 @@ package com.driver.norrilio;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,32 @@ public class JobListToolsTest {
 		mediaButton();
 		assertTrue(ShadowLog.getLogsForTag("BroadCast Receiver").isEmpty());
 		assertFalse(ShadowLog.getLogsForTag("Broad Cast Receiver").isEmpty());
+	}
+
+	@Test
+	public void talkToBaseCallsTheBaseOverTheSignInsSipAccount() throws Exception {
+		// The dispatcher gave the driver a SIP account, which the sign-in hands over.
+		host.registerDriver("sip@drivers.example", "secret1");
+		Store.find(host.standIns.dispatch.store.drivers, "email_id", "sip@drivers.example").put("sip_username", "ann")
+				.put("sip_password", "pw").put("sip_domain", "sip.acmerides.example").put("sip_extension", "100");
+		Driver_Request_JobActivity screen = openJobList("sip@drivers.example").get();
+		assertEquals("sip:ann@sip.acmerides.example", screen.me.getUriString());
+		// This device has no SIP network: registration fails, and so does the call.
+		assertEquals("Registration failed.", text(screen, R.id.txtValue));
+
+		View talk = screen.findViewById(R.id.talk_to_base);
+		touch(talk, MotionEvent.ACTION_DOWN, 1);
+		assertEquals(R.drawable.talk_to_base_hover, shadowOf(talk.getBackground()).getCreatedFromResId());
+		assertEquals("100@sip.acmerides.example", text(screen, R.id.txtValue));
+		assertNull(screen.call);
+		touch(talk, MotionEvent.ACTION_UP, 1);
+		assertEquals(R.drawable.talk_to_base, shadowOf(talk.getBackground()).getCreatedFromResId());
+
+		// A call from the base reaches IncomingCallReceiver, which cannot take it here.
+		host.app.sendBroadcast(new Intent("android.SipDemo.INCOMING_CALL"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Error taking the incoming call.", ShadowLog.getLogsForTag("IncomingCallReceiver").get(0).msg);
+		assertNull(screen.call);
 	}
 
 	/** Signs the driver in and opens the job list, the tab TabActivityDriver shows first. */
