@@ -475,8 +475,11 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			{
 				toggle_send_request1.setVisibility(View.GONE);
 				toggle_send_request.setVisibility(View.VISIBLE);
-				handler1.removeCallbacksAndMessages(null);
-				chekbox_status = false;
+				if (chekbox_status)
+				{
+					handler1.removeCallbacksAndMessages(null);
+					chekbox_status = false;
+				}
 
 			}
 			else if (Utils.getAutoRequestToggle(preferences).equalsIgnoreCase("1"))

@@ -15,8 +15,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
-import android.media.AudioManager;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -320,8 +320,9 @@ public class JobListToolsTest {
 	/** Runs the service the app started, as the device does. */
 	private <T extends Service> ServiceController<T> startService(Class<T> type) {
 		Intent next;
-		while (!(next = shadowOf(host.app).getNextStartedService()).getComponent().getClassName().equals(type.getName())) {
-		}
+		do {
+			next = shadowOf(host.app).getNextStartedService();
+		} while (!next.getComponent().getClassName().equals(type.getName()));
 		return Robolectric.buildService(type, next).create().startCommand(0, 1);
 	}
 
