@@ -44,7 +44,9 @@ import com.driver.ArrayLists.JobList;
 import com.driver.ArrayLists.PersonaInformation;
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
+import com.driver.broadcastReceiver.HeadSetReceiver;
 import com.driver.dialog.Accept_notification_Dialog;
+import com.driver.dialog.AutoRequst;
 import com.driver.dialog.DateExpire;
 import com.driver.dialog.EmergencyPanic;
 import com.driver.joblist.database.DatabaseMethod;
@@ -111,6 +113,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 	public SipAudioCall call = null;
 	SipAudioCall incomingCall = null;
 	public IncomingCallReceiver callReceiver;
+	HeadSetReceiver headSetReceiver;
 	private String strUserID;
 	List<String> mListACNuserIds;
 	List<String> mListUserIds;
@@ -160,6 +163,10 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		filter.addAction("android.SipDemo.INCOMING_CALL");
 		callReceiver 		= new IncomingCallReceiver();
 		this.registerReceiver(callReceiver, filter);
+		// Plugging or unplugging a headset switches the call audio. HEADSET_PLUG only reaches
+		// receivers registered at run time.
+		headSetReceiver = new HeadSetReceiver();
+		this.registerReceiver(headSetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 
 		// Set mobile type
 		boolean tabletSize = getResources().getBoolean(R.bool.isTablet);
@@ -319,14 +326,16 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		logout = (ImageView) findViewById(R.id.logout);
 		logout.setOnClickListener(this);
 		btnTalkToBase = (ImageView) findViewById(R.id.talk_to_base);
-		btnTalkToBase.setOnClickListener(this);
+		btnTalkToBase.setOnTouchListener(this);
 		key_up = (Button) findViewById(R.id.key_up);
 		key_up.setOnClickListener(this);
 		btn_bzy = (Button) findViewById(R.id.btn_bzy);
 		btn_bzy.setOnClickListener(this);
 		listdriver_invites = (ListView) findViewById(R.id.listdriver_invites);
 		toggle_send_request = (ImageView) findViewById(R.id.toggle_send_request);
+		toggle_send_request.setOnClickListener(this);
 		toggle_send_request1 = (ImageView) findViewById(R.id.toggle_send_request1);
+		toggle_send_request1.setOnClickListener(this);
 		btnSettings = (Button) findViewById(R.id.btnSettings);
 		
 		labelView = (TextView) findViewById(R.id.txtValue);
@@ -385,13 +394,12 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			{
 				btnTalkToBase.setBackgroundResource(R.drawable.talk_to_base);
 
-				if (!labelView.toString().equalsIgnoreCase(""))
+				// call is set only when initiateCall created one.
+				if (!labelView.toString().equalsIgnoreCase("") && call != null)
 				{
 
 					try
 					{
-						// call is set only when initiateCall created one. If no call was made,
-						// this dereference throws.
 						call.endCall();
 					}
 					catch (SipException se)
@@ -458,14 +466,20 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		// The coordinates are those read in find_Id, not fresh ones.
 		getAddress getadd = new getAddress(Driver_Request_JobActivity.this, currentLongitude, currentLatitude);
 		getadd.start();
-		// The stored toggle "0" shows the off image and "1" shows the on image. An empty or other
-		// value leaves both as they are.
+		// The stored toggle "0" shows the off image and stops the auto-accept chain; "1" shows the
+		// on image and starts the chain unless it runs already. An empty or other value leaves both
+		// as they are.
 		if (!Utils.getAutoRequestToggle(preferences).equalsIgnoreCase(""))
 		{
 			if (Utils.getAutoRequestToggle(preferences).equalsIgnoreCase("0"))
 			{
 				toggle_send_request1.setVisibility(View.GONE);
 				toggle_send_request.setVisibility(View.VISIBLE);
+				if (chekbox_status)
+				{
+					handler1.removeCallbacksAndMessages(null);
+					chekbox_status = false;
+				}
 
 			}
 			else if (Utils.getAutoRequestToggle(preferences).equalsIgnoreCase("1"))
@@ -473,6 +487,11 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 
 				toggle_send_request1.setVisibility(View.VISIBLE);
 				toggle_send_request.setVisibility(View.GONE);
+				if (!chekbox_status)
+				{
+					chekbox_status = true;
+					handler1.post(new AutoRequestOn());
+				}
 			}
 		}
 		// Enables the media-button receiver only while the activity is in front. onPause and
@@ -670,6 +689,24 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			}
 				break;
 
+			// The off switch asks for the auto-request time; onActivityResult turns it on.
+			case R.id.toggle_send_request:
+			{
+				mIntent = new Intent(Driver_Request_JobActivity.this, AutoRequst.class);
+				startActivityForResult(mIntent, 999);
+			}
+				break;
+			case R.id.toggle_send_request1:
+			{
+				Utils.setAutoRequestToggle(preferences, "0");
+				Utils.setSettingsAutoRequestTime(preferences, "");
+				toggle_send_request1.setVisibility(View.GONE);
+				toggle_send_request.setVisibility(View.VISIBLE);
+				handler1.removeCallbacksAndMessages(null);
+				chekbox_status = false;
+			}
+				break;
+
 			case R.id.key_up:
 			{
 				// This player is not given a release listener, unlike the other click sounds.
@@ -690,14 +727,15 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request code 999 carries AUTO_REQUEST_TIME back. Other codes and non-OK results are
-		// ignored.
+		// Request code 999 carries AUTO_REQUEST_TIME back, stored where DriverSettings keeps it,
+		// and turns auto request on. Other codes and non-OK results are ignored.
 		if (requestCode == 999)
 		{
 			if (resultCode == Activity.RESULT_OK)
 			{
 				strTime = data.getStringExtra("AUTO_REQUEST_TIME");
-				Utils.setAutoRequestTime(preferences, strTime);
+				Utils.setSettingsAutoRequestTime(preferences, strTime);
+				Utils.setAutoRequestToggle(preferences, "1");
 
 			}
 
@@ -1948,6 +1986,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		{
 			this.unregisterReceiver(callReceiver);
 		}
+		this.unregisterReceiver(headSetReceiver);
 
 		stopService(new Intent(getApplicationContext(), Driver_current_location_service.class));
 
