@@ -547,9 +547,7 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 				// An empty passenger email sends an empty JSON object to the logout endpoint.
 				if(!Utils.getPassenger_Email_Id(preferences).equals("")){	
 					
-					// Both the passenger and the driver logout send the id from
-					// getDriver_id_Accept.
-					JsonObject.put("user_id",Utils.getDriver_id_Accept(preferences));
+					JsonObject.put("user_id",Utils.getPassenger_Info_ID(preferences));
 					JsonObject.put("usertype", "passenger");
 					
 				}

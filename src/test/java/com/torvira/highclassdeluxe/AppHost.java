@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandIns;
 
@@ -46,6 +47,8 @@ public class AppHost {
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		}
+		// The app's raw sounds play, as on a device (MediaPlayer.create gives a player, not null).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
 	/** Starts the MAIN/LAUNCHER activity as the launcher does. */
