@@ -96,8 +96,14 @@ class Accounts {
 			return reply("status", "suspended").put("message", "Your account has been suspended by the administrator."
 					+ (reason.isEmpty() ? "" : " Reason: " + reason));
 		}
+		// The device a driver first signs in from (eminumber: IMEI, else ANDROID_ID) is the registered one.
+		String device = body.optString("eminumber"), registered = driver.optString("eminumber");
+		if (!registered.isEmpty() && !device.isEmpty() && !registered.equals(device)) {
+			return reply("status", "Failed").put("message",
+					"Please use your registered device or call your system administrator for support.");
+		}
 		signIn(driver, body);
-		driver.put("udid", body.optString("udid")).put("loggedin", "1");
+		driver.put("udid", body.optString("udid")).put("loggedin", "1").put("eminumber", registered.isEmpty() ? device : registered);
 		// No SIP account and no expired documents; the app version is never forced.
 		return appVersion(reply("message", "Success").put("status", "true").put("sip_username", "")
 				.put("sip_password", "").put("sip_domain", "").put("sip_domain_status", "0").put("fadein_fadeout", "0")
