@@ -97,26 +97,31 @@ public class Forget_Password_Dialog extends Dialog implements OnClickListener,
 	}
 
 	@Override
-	public void onResponse(String response, int pageId) {
+	public void onResponse(final String response, int pageId) {
 		Log.v("response", response);
-		try {
-			JSONObject JsonObject = new JSONObject(response);
+		// The reply comes on the request's thread; the toast and dismiss run on the UI thread.
+		context.runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+					JSONObject JsonObject = new JSONObject(response);
 
-			// On "success" a fixed toast is shown; otherwise the server's message is shown. The
-			// dialog closes in both cases, so the user must reopen it to retry.
-			if (JsonObject.getString("message").equals("success")) {
-				Toast.makeText(context, "Password sent to your Email id",
-						Toast.LENGTH_LONG).show();
-				this.dismiss();
-			} else {
-				Toast.makeText(context, JsonObject.getString("message"),
-						Toast.LENGTH_LONG).show();
-				this.dismiss();
+					// On "success" a fixed toast is shown; otherwise the server's message is shown. The
+					// dialog closes in both cases, so the user must reopen it to retry.
+					if (JsonObject.getString("message").equals("success")) {
+						Toast.makeText(context, "Password sent to your Email id",
+								Toast.LENGTH_LONG).show();
+						dismiss();
+					} else {
+						Toast.makeText(context, JsonObject.getString("message"),
+								Toast.LENGTH_LONG).show();
+						dismiss();
+					}
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
-
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		});
 	}
 
 	@Override
