@@ -404,6 +404,9 @@ public class LoginActivity extends Activity implements RestApiCallListener, View
 			Forget_Password_Dialog forget_password= new Forget_Password_Dialog(LoginActivity.this);
 			forget_password.show();
 			break;
+		case R.id.registerDriver:
+			startActivity(new Intent(LoginActivity.this, RegistrationActivity.class));
+			break;
 		
 		default:
 			break;
