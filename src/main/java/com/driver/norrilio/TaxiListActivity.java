@@ -152,6 +152,11 @@ public class TaxiListActivity extends Activity implements View.OnClickListener, 
 			Logout_User();
 			break;
 
+		case R.id.driver_addTaxis:
+			taxiDialog = new TaxiDialog(this);
+			taxiDialog.show();
+			break;
+
 		// Picking a year clears make and model, because both lists are fetched for the selected
 		// year.
 		case R.id.driver_vehicleyear:
@@ -159,6 +164,10 @@ public class TaxiListActivity extends Activity implements View.OnClickListener, 
 			taxiDialog.getVehicleModel().setText("");
 			showDialog(YEAR_DIALOG_ID);
 
+			break;
+
+		case R.id.driver_make:
+			get_Driver_Make();
 			break;
 
 		case R.id.driver_model:
