@@ -12,11 +12,12 @@ import com.driver.norrilio.DriverLocationActivity;
 import com.driver.norrilio.DriverReservation;
 import com.driver.norrilio.Driver_History_Activity;
 import com.driver.norrilio.Driver_Request_JobActivity;
+import com.driver.norrilio.Driver_Settings_Activity;
 import com.norrilio.Utils.NorriLioPreferences;
 import com.torvira.highclassdeluxe.R;
 
 /**
- * Driver home screen with four tabs: history, job requests, location and reserved jobs.
+ * Driver home screen with five tabs: history, job requests, location, reserved jobs and account.
  */
 public class TabActivityDriver extends TabActivity {
 
@@ -71,6 +72,14 @@ public class TabActivityDriver extends TabActivity {
 		spec = tabHost
 				.newTabSpec("reservedjobs")
 				.setIndicator("", res.getDrawable(R.drawable.reserved_job_selector))
+				.setContent(intent);
+		tabHost.addTab(spec);
+
+		// Account tab
+		intent = new Intent().setClass(this, Driver_Settings_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		spec = tabHost
+				.newTabSpec("account")
+				.setIndicator("", res.getDrawable(R.drawable.account_selector))
 				.setContent(intent);
 		tabHost.addTab(spec);
 		// Tab indexes follow the addTab order, so index 1 opens the job request tab at launch.
