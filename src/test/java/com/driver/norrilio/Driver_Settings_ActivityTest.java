@@ -38,7 +38,7 @@ public class Driver_Settings_ActivityTest {
 		AppHost host = new AppHost();
 		Activity taxis = host.signInDriver("abe@drivers.example", "secret10");
 		ListView list = (ListView) taxis.findViewById(R.id.listtaxis);
-		list.getAdapter().getView(0, null, list).performClick();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.listoftaxis).performClick();
 		Intent home = shadowOf(taxis).getNextStartedActivity();
 		assertEquals(TabActivityDriver.class.getName(), home.getComponent().getClassName());
 		TabHost tabs = Robolectric.buildActivity(TabActivityDriver.class, home).create().get().getTabHost();

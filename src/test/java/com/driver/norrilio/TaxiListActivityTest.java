@@ -81,8 +81,9 @@ public class TaxiListActivityTest {
 				+ added.getString("noplate") + " " + added.getString("diamondno") + " " + added.getString("inspectiond")
 				+ " " + added.getString("taxitype"));
 
+		// The list hands a shown row back to the adapter for another taxi, as it does on each layout.
 		ListAdapter rows = list.getAdapter();
-		rows.getView(1, null, list).performClick();
+		rows.getView(1, rows.getView(0, null, list), list).findViewById(R.id.listoftaxis).performClick();
 		assertEquals(TabActivityDriver.class.getName(), shadowOf(taxis).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("SUV", Utils.getTaxiType_Plate(host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0)));
 
