@@ -100,8 +100,14 @@ class Accounts {
 			return reply("status", "suspended").put("message", "Your account has been suspended by the administrator."
 					+ (reason.isEmpty() ? "" : " Reason: " + reason));
 		}
+		// The device a driver first signs in from (eminumber: IMEI, else ANDROID_ID) is the registered one.
+		String device = body.optString("eminumber"), registered = driver.optString("eminumber");
+		if (!registered.isEmpty() && !device.isEmpty() && !registered.equals(device)) {
+			return reply("status", "Failed").put("message",
+					"Please use your registered device or call your system administrator for support.");
+		}
 		signIn(driver, body);
-		driver.put("udid", body.optString("udid")).put("loggedin", "1");
+		driver.put("udid", body.optString("udid")).put("loggedin", "1").put("eminumber", registered.isEmpty() ? device : registered);
 		JSONObject answer = reply("message", "Success");
 		for (String key : EXPIRY_FIELDS) {
 			answer.put(key, driver.optString(key));
