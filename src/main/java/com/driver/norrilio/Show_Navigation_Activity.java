@@ -134,6 +134,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         obj = this;
         Mint.leaveBreadcrumb(getClass().getSimpleName());
         Log.e(TAG, "Activity Created");
+        setContentView(R.layout.navigation);
+        find_Views();
         
         mediaPlayer_buzzer = MediaPlayer.create(getApplicationContext(),
                 R.raw.buzzer);
@@ -367,8 +369,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
     public void PlayMultipleBeeps()
     {
         // The reminder only runs while the trip is "Driving to Customer" and it has not fired yet;
-        // btn_change_text is null when onCreate took the "finish" branch, which skips the reminder
-        // there.
+        // btn_change_text has no label when onCreate took the "finish" branch, which skips the
+        // reminder there.
         if (btn_change_text != null
                 && btn_change_text.getText().toString().equals("Driving to Customer")
                 && !Utils.get_PlaySoundTimer(preferences))
@@ -484,6 +486,35 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         super.onSaveInstanceState(savedInstanceState);
     }
     
+    public void find_Views()
+    {
+        pick_up_address = (TextView) findViewById(R.id.pick_up_address);
+        drop_off_address = (TextView) findViewById(R.id.drop_off_address);
+        between = (TextView) findViewById(R.id.pick_up_between);
+        between_address = (TextView) findViewById(R.id.between_address);
+        drop_off_between = (TextView) findViewById(R.id.txtDropUpbetween);
+        drop_off_between_address = (TextView) findViewById(R.id.txtdrop_up_between);
+        dropOff = (TextView) findViewById(R.id.dropoff);
+        countdownTimer = (TextView) findViewById(R.id.countdown_timer);
+        btn_change_text = (Button) findViewById(R.id.btn_change_text);
+        select_reason = (Button) findViewById(R.id.select_reason);
+        submit_reason = (ImageButton) findViewById(R.id.submit_reason);
+        btn_passenger_not_reached = (ImageButton) findViewById(R.id.btn_passenger_not_reached);
+        btn_navigate_top = (ImageButton) findViewById(R.id.btn_navigate_top);
+        btn_navigate_bottom = (ImageButton) findViewById(R.id.btn_navigate_bottom);
+        connecting_layout = (LinearLayout) findViewById(R.id.connection_message);
+        flag_passenger = (ImageView) findViewById(R.id.flag_passenger);
+        imageCar = (ImageView) findViewById(R.id.caricon);
+        imageDType = (ImageView) findViewById(R.id.imageDType);
+        imageChild = (ImageView) findViewById(R.id.child_image);
+        imagePet = (ImageView) findViewById(R.id.cat_image);
+        imageDog = (ImageView) findViewById(R.id.pet_image);
+        imageSmoke = (ImageView) findViewById(R.id.smoke_image);
+        imageCard = (ImageView) findViewById(R.id.imageCard);
+        imageVocher = (ImageView) findViewById(R.id.imageVocher);
+        imageApplePay = (ImageView) findViewById(R.id.imageApplePay);
+    }
+    
     public void find_Id(Bundle savedInstanceState)
     {
         btn_panic = (Button) findViewById(R.id.btn_panic);
@@ -515,7 +546,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                 Log.i("PP_ID", pid);
                 String waiting_time = getIntent().getStringExtra("time");
                 pickupbetween = getIntent().getStringExtra("between");
-                dropoffbetween = getIntent().getStringExtra("dropoffbetween");
+                dropoffbetween = getIntent().getStringExtra("drop_between");
                 reserved_drop_up_between = getIntent().getStringExtra("drop_between");
                 reserved_pick_up_time = getIntent().getStringExtra("drop_between");
                 
@@ -1340,7 +1371,14 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
     public void onError(String error)
     {
         // Every failed request shows the same alert, whichever page id it belonged to.
-        Utils.getAlertDialog(this, "No Response from server.", new Handler()).show();
+        runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+                Utils.getAlertDialog(Show_Navigation_Activity.this, "No Response from server.",
+                        new Handler()).show();
+            }
+        });
     }
     
     @SuppressWarnings("deprecation")
@@ -1507,16 +1545,16 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                             {
                                 instant_pay_activity.putExtra("fare", fare);
                             }
-                            // The passenger id comes from the "drop_between" extra when the job
+                            // The passenger id comes from the "PassangerId" extra when the job
                             // arrived through extras, else from passanger_id in the notification
                             // JSON.
-                            if (getIntent().getStringExtra("drop_between") != null)
+                            if (getIntent().getStringExtra("PassangerId") != null)
                             {
-                                if (!getIntent().getStringExtra("drop_between")
+                                if (!getIntent().getStringExtra("PassangerId")
                                         .equalsIgnoreCase(""))
                                 {
                                     instant_pay_activity.putExtra("passid", getIntent()
-                                            .getStringExtra("drop_between"));
+                                            .getStringExtra("PassangerId"));
                                 }
                             } else
                             {

@@ -821,6 +821,7 @@ public final class R {
         public static final int btn_book_now=0x7f0801ac;
         public static final int btn_book_taxi_1=0x7f080281;
         public static final int btn_bzy=0x7f0800db;
+        public static final int btn_change_text=0x7f080308;
         public static final int btn_continue_dop=0x7f0800af;
         public static final int btn_from_fav=0x7f0800a5;
         public static final int btn_layout=0x7f0800a7;
@@ -830,6 +831,7 @@ public final class R {
         public static final int btn_navigate_top=0x7f080242;
         public static final int btn_newark=0x7f0800b2;
         public static final int btn_panic=0x7f0800dc;
+        public static final int btn_passenger_not_reached=0x7f080300;
         public static final int btn_reject=0x7f08000a;
         public static final int btn_reserved=0x7f0801ad;
         public static final int btn_submit=0x7f080092;
@@ -955,6 +957,7 @@ public final class R {
         public static final int firstlayout=0x7f0800eb;
         public static final int firt_layout=0x7f080126;
         public static final int flag=0x7f0802a1;
+        public static final int flag_passenger=0x7f080303;
         public static final int forgetPassword=0x7f080135;
         public static final int forget_cancel=0x7f08001a;
         public static final int forget_email=0x7f080102;
@@ -969,7 +972,11 @@ public final class R {
         public static final int hybrid=0x7f080004;
         public static final int imag=0x7f080011;
         public static final int image=0x7f080059;
+        public static final int imageApplePay=0x7f080307;
+        public static final int imageCard=0x7f080304;
+        public static final int imageDType=0x7f080306;
         public static final int imageDriver=0x7f080198;
+        public static final int imageVocher=0x7f080305;
         public static final int image_driver=0x7f0800ca;
         public static final int image_passenger=0x7f08018f;
         public static final int imagecar=0x7f08005e;
@@ -1200,6 +1207,7 @@ public final class R {
         public static final int secondlayout=0x7f080165;
         public static final int sedan=0x7f08028f;
         public static final int select_from_map=0x7f0801d7;
+        public static final int select_reason=0x7f080302;
         public static final int selectpickup=0x7f0801d8;
         public static final int seve_job=0x7f08008b;
         public static final int show_regular_trips=0x7f080146;
@@ -1212,6 +1220,7 @@ public final class R {
         public static final int speed=0x7f080083;
         public static final int submitCode=0x7f080096;
         public static final int submit_details=0x7f080053;
+        public static final int submit_reason=0x7f080301;
         public static final int suspendedUpto=0x7f080159;
         public static final int suspendedby=0x7f080154;
         public static final int talk_to_base=0x7f0800da;
@@ -1473,6 +1482,7 @@ public final class R {
         public static final int my_trip_dialog=0x7f030040;
         public static final int my_trip_xml=0x7f030041;
         public static final int mytrip_main=0x7f030042;
+        public static final int navigation=0x7f030088;
         public static final int near_by_airport=0x7f030043;
         public static final int near_by_driver=0x7f030044;
         public static final int new_job=0x7f030045;

@@ -1,0 +1,125 @@
+package com.driver.norrilio;
+
+import static com.torvira.highclassdeluxe.AppHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.driver.RestApiCall.RestApiCallListener;
+import com.driver.RestApiCall.RestApiCallPost;
+import com.norrilio.ConferenceReceiver;
+import com.norrilio.Utils.Constants;
+import com.norrilio.Utils.NorriLioPreferences;
+import com.norrilio.Utils.Utils;
+import com.torvira.highclassdeluxe.AppHost;
+import com.torvira.highclassdeluxe.R;
+
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class Show_Navigation_ActivityTest {
+
+	@Test
+	public void tripScreenShowsTheTripFromThePushAndFromAReservedStart() throws Exception {
+		AppHost host = new AppHost();
+		String pid = acceptedTrip(host, "trip1");
+		Show_Navigation_Activity trip = pushTrip(host);
+		assertEquals("12 Main St", text(trip, R.id.pick_up_address));
+		assertEquals("40 Park Ave", text(trip, R.id.drop_off_address));
+		assertEquals("Elm St and Oak St", text(trip, R.id.between_address));
+		assertEquals("5th Ave and 6th Ave", text(trip, R.id.txtdrop_up_between));
+		assertEquals("Driving to Customer", text(trip, R.id.btn_change_text));
+
+		// Signing in again with the trip unfinished: INCOMPLETE_JOB reopens it.
+		host.signInDriver("trip1@drivers.example", "secret1");
+		assertEquals("12 Main St", text(opened(host, Show_Navigation_Activity.class), R.id.pick_up_address));
+
+		// DriverReservation's start: the job comes as separate extras.
+		Intent reserved = new Intent(host.app, Show_Navigation_Activity.class).putExtra("empty", "empty")
+				.putExtra("pid", pid).putExtra("pick_up", "1 Reserved Rd").putExtra("drop_off", "2 Airport Way")
+				.putExtra("time", "1").putExtra("lat", "40.7").putExtra("lang", "-73.9").putExtra("status", "1")
+				.putExtra("between", "").putExtra("drop_between", "Gate 4 and Gate 5").putExtra("PassangerId", "77")
+				.putExtra("smoke", "1").putExtra("crdType", "3").putExtra("AllowPets", "0").putExtra("AllowChilds", "1")
+				.putExtra("Voucher", "1").putExtra("dGender", "f").putExtra("applePay", "0").putExtra("alwCts", "0")
+				.putExtra("requestedcar", "Sedan");
+		trip = Robolectric.buildActivity(Show_Navigation_Activity.class, reserved).setup().get();
+		assertEquals("1 Reserved Rd", text(trip, R.id.pick_up_address));
+		assertEquals("Gate 4 and Gate 5", text(trip, R.id.txtdrop_up_between));
+		assertEquals(View.GONE, trip.findViewById(R.id.between_address).getVisibility());
+		for (int icon : new int[] { R.id.caricon, R.id.imageDType, R.id.child_image, R.id.smoke_image, R.id.imageCard,
+				R.id.imageVocher }) {
+			assertEquals(View.VISIBLE, trip.findViewById(icon).getVisibility());
+		}
+		assertEquals(View.GONE, trip.findViewById(R.id.pet_image).getVisibility());
+	}
+
+	// ---- helpers
+
+	/** Signs a driver in, and has a passenger book a trip (as Timer_Dialog posts it) that the driver accepts; returns its pid. */
+	static String acceptedTrip(AppHost host, String name) throws Exception {
+		host.signInDriver(name + "@drivers.example", "secret1");
+		host.registerPassenger(name + "@riders.example", "secret2");
+		Store store = host.standIns.dispatch.store;
+		String passengerId = Store.find(store.passengers, "email_id", name + "@riders.example").getString("passanger_info_id");
+		JSONObject booked = post(Constants.TOKENURL, new JSONObject().put("taxitype", "Sedan")
+				.put("pickupaddress", "12 Main St").put("pickupbetween", "Elm St and Oak St").put("DropAddress", "40 Park Ave")
+				.put("dropoffbetween", "5th Ave and 6th Ave").put("pick_up_latitude", "40.7580").put("pick_up_longitude", "-73.9855")
+				.put("dropoflat", "40.7680").put("dropoflang", "-73.9755").put("noofpassanger", "1").put("Name", "Pat Rider")
+				.put("passanger_id", passengerId).put("domainid", "39").put("AllowPets", "1").put("AllowChilds", "0")
+				.put("allowsmoke", "0").put("alwCts", "1").put("Voucher", "0").put("crdType", "2").put("dGender", "m")
+				.put("applePay", "1").put("Fare", ""));
+		String pid = booked.getString("pid");
+		post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId(host)).put("domainid", "39"));
+		return pid;
+	}
+
+	/** The server's trip push (the driver's trip as incomplete_job describes it), delivered to ConferenceReceiver. */
+	static Show_Navigation_Activity pushTrip(AppHost host) throws Exception {
+		String trip = post(Constants.INCOMPLETE_JOB, new JSONObject().put("driverid", driverId(host))).getString("data");
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", trip);
+		new ConferenceReceiver().onReceive(host.app, push);
+		return (Show_Navigation_Activity) host.runFor(Duration.ZERO);
+	}
+
+	/** The last activity of that class the app opened. */
+	static <T> T opened(AppHost host, Class<T> type) {
+		T last = null;
+		for (android.app.Activity activity : host.opened) {
+			last = type.isInstance(activity) ? type.cast(activity) : last;
+		}
+		return last;
+	}
+
+	static String driverId(AppHost host) {
+		return Utils.getDriver_id_Accept(host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0));
+	}
+
+	static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static JSONObject post(String url, JSONObject body) throws Exception {
+		final String[] answer = new String[1];
+		new RestApiCallPost(url, new RestApiCallListener() {
+			public void onResponse(String response, int pageId) {
+				answer[0] = response;
+			}
+
+			public void onError(String error) {
+				answer[0] = error;
+			}
+		}, body, 1).run();
+		return new JSONObject(answer[0]);
+	}
+}
