@@ -519,6 +519,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
     {
         btn_panic = (Button) findViewById(R.id.btn_panic);
         btn_panic.setOnClickListener(this);
+        btn_change_text.setOnClickListener(this);
         if (!getIntent().getExtras().isEmpty())
         {
             // The "empty" extra selects the source: the value "empty" means the job details come
@@ -1099,6 +1100,29 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                 mIntent = new Intent(this, EmergencyPanic.class);
                 startActivity(mIntent);
                 break;
+            case R.id.btn_change_text:
+                // The label names the next step; its status is sent and the reply sets the label
+                // of the step after it.
+                btn_change_text.setClickable(false);
+                change_Visibility(true);
+                if (btn_change_text.getText().toString().equals("Driving to Customer"))
+                {
+                    status = "2";
+                    updateStatus(status);
+                } else if (btn_change_text.getText().toString().equals("Waiting for Customer"))
+                {
+                    status = "8";
+                    updateStatusForWaitingForCustomer(status);
+                } else if (btn_change_text.getText().toString().equals("Customer Picked up"))
+                {
+                    status = "5";
+                    updateStatus(status);
+                } else if (btn_change_text.getText().toString().equals("Cust. Dropped Off"))
+                {
+                    status = "6";
+                    updateStatusFor_CompletedTrip(status);
+                }
+                break;
             case R.id.btn_navigate_top:
                 try
                 {
@@ -1403,7 +1427,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                             {
                                 btn_change_text.setClickable(true);
                                 change_Visibility(false);
-                                
+                                Check_for_assigned_job_status();
                             } else
                             {
                                 // A failed status update with jobStatus "Cancelled" replaces this
@@ -1474,6 +1498,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                             Utils.printLocCatValue(TAG, "message", message);
                             change_Visibility(false);
                             btn_change_text.setClickable(true);
+                            Check_for_assigned_job_status();
                         } else
                         {
                             if (jobstatus.equalsIgnoreCase("Cancelled"))

@@ -64,7 +64,33 @@ public class Show_Navigation_ActivityTest {
 		assertEquals(View.GONE, trip.findViewById(R.id.pet_image).getVisibility());
 	}
 
+	@Test
+	public void stepButtonSendsEachStepAndDropOffOpensPayment() throws Exception {
+		AppHost host = new AppHost();
+		String pid = acceptedTrip(host, "steps1");
+		Show_Navigation_Activity trip = pushTrip(host);
+		String[][] steps = { { "2", "Waiting for Customer" }, { "8", "Customer Picked up" }, { "5", "Cust. Dropped Off" } };
+		for (String[] step : steps) {
+			trip.findViewById(R.id.btn_change_text).performClick();
+			assertEquals(View.VISIBLE, trip.findViewById(R.id.connection_message).getVisibility());
+			waitFor(() -> text(trip, R.id.btn_change_text).equals(step[1]));
+			assertEquals(step[0], job(host, pid).getString("status"));
+			assertEquals(View.GONE, trip.findViewById(R.id.connection_message).getVisibility());
+		}
+		trip.findViewById(R.id.btn_change_text).performClick();
+		waitFor(() -> trip.isFinishing());
+		Instant_Pay_Activity pay = (Instant_Pay_Activity) host.runFor(Duration.ZERO);
+		assertEquals("6", job(host, pid).getString("status"));
+		assertEquals(pid, pay.getIntent().getStringExtra("jon_id"));
+		assertEquals(job(host, pid).getString("passanger_id"), pay.getIntent().getStringExtra("passid"));
+		assertEquals("12.50", text(pay, R.id.ride_price));
+	}
+
 	// ---- helpers
+
+	static JSONObject job(AppHost host, String pid) {
+		return host.standIns.dispatch.store.jobs.get(pid);
+	}
 
 	/** Signs a driver in, and has a passenger book a trip (as Timer_Dialog posts it) that the driver accepts; returns its pid. */
 	static String acceptedTrip(AppHost host, String name) throws Exception {
@@ -78,7 +104,7 @@ public class Show_Navigation_ActivityTest {
 				.put("dropoflat", "40.7680").put("dropoflang", "-73.9755").put("noofpassanger", "1").put("Name", "Pat Rider")
 				.put("passanger_id", passengerId).put("domainid", "39").put("AllowPets", "1").put("AllowChilds", "0")
 				.put("allowsmoke", "0").put("alwCts", "1").put("Voucher", "0").put("crdType", "2").put("dGender", "m")
-				.put("applePay", "1").put("Fare", ""));
+				.put("applePay", "1").put("Fare", "12.50"));
 		String pid = booked.getString("pid");
 		post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId(host)).put("domainid", "39"));
 		return pid;
