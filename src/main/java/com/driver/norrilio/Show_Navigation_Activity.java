@@ -500,6 +500,10 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         select_reason = (Button) findViewById(R.id.select_reason);
         submit_reason = (ImageButton) findViewById(R.id.submit_reason);
         btn_passenger_not_reached = (ImageButton) findViewById(R.id.btn_passenger_not_reached);
+        // Both stay disabled until the waiting countdown ends (an ImageButton takes no
+        // android:enabled from its layout).
+        btn_passenger_not_reached.setEnabled(false);
+        submit_reason.setEnabled(false);
         btn_navigate_top = (ImageButton) findViewById(R.id.btn_navigate_top);
         btn_navigate_bottom = (ImageButton) findViewById(R.id.btn_navigate_bottom);
         connecting_layout = (LinearLayout) findViewById(R.id.connection_message);
@@ -520,6 +524,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         btn_panic = (Button) findViewById(R.id.btn_panic);
         btn_panic.setOnClickListener(this);
         btn_change_text.setOnClickListener(this);
+        submit_reason.setOnClickListener(this);
         if (!getIntent().getExtras().isEmpty())
         {
             // The "empty" extra selects the source: the value "empty" means the job details come
@@ -1033,10 +1038,22 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         {
             btn_change_text.setText("Customer Picked up");
             stopPlaySound();
+            // The driver waits at the pickup: the waiting countdown starts.
+            if (timerTaskAutoPause != null)
+            {
+                timerTaskAutoPause.cancel();
+            }
+            timerTaskAutoPause = new TimerTaskCountDown(millisUntillFinished, 1000);
+            timerTaskAutoPause.start();
         } else if (status.equals("5"))
         {
             btn_change_text.setText("Cust. Dropped Off");
             stopPlaySound();
+            // The customer is aboard: the waiting countdown ends.
+            if (timerTaskAutoPause != null)
+            {
+                timerTaskAutoPause.cancel();
+            }
         } else if (status.equals("6"))
         {
             btn_change_text.setText("Driving to Customer");
@@ -1099,6 +1116,13 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
             case R.id.btn_panic:
                 mIntent = new Intent(this, EmergencyPanic.class);
                 startActivity(mIntent);
+                break;
+            case R.id.btn_passenger_not_reached:
+                showDialog(REASON_DIALOG_ID);
+                break;
+            case R.id.submit_reason:
+                // The passenger did not come: the trip ends as a no-show with the chosen reason.
+                CancelTrip("4", select_reason.getText().toString());
                 break;
             case R.id.btn_change_text:
                 // The label names the next step; its status is sent and the reply sets the label

@@ -2,10 +2,14 @@ package com.driver.norrilio;
 
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.driver.RestApiCall.RestApiCallListener;
@@ -20,15 +24,24 @@ import com.torvira.highclassdeluxe.R;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class Show_Navigation_ActivityTest {
+
+	/** The device plays the app's sounds. */
+	@Before
+	public void sounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
 
 	@Test
 	public void tripScreenShowsTheTripFromThePushAndFromAReservedStart() throws Exception {
@@ -84,6 +97,33 @@ public class Show_Navigation_ActivityTest {
 		assertEquals(pid, pay.getIntent().getStringExtra("jon_id"));
 		assertEquals(job(host, pid).getString("passanger_id"), pay.getIntent().getStringExtra("passid"));
 		assertEquals("12.50", text(pay, R.id.ride_price));
+	}
+
+	@Test
+	public void waitingCountdownEndsThenTheDriverCancelsWithAReason() throws Exception {
+		AppHost host = new AppHost();
+		String pid = acceptedTrip(host, "wait1");
+		Show_Navigation_Activity trip = pushTrip(host);
+		for (String label : new String[] { "Waiting for Customer", "Customer Picked up" }) {
+			trip.findViewById(R.id.btn_change_text).performClick();
+			waitFor(() -> text(trip, R.id.btn_change_text).equals(label));
+		}
+		View notReached = trip.findViewById(R.id.btn_passenger_not_reached), submit = trip.findViewById(R.id.submit_reason);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+		assertTrue(text(trip, R.id.countdown_timer).matches("0\\d : \\d\\d"));
+		assertFalse(notReached.isEnabled() || submit.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertTrue(notReached.isEnabled() && submit.isEnabled());
+
+		notReached.performClick();
+		ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist);
+		assertEquals("Customer not answering the phone", reasons.getItemAtPosition(1));
+		reasons.performItemClick(null, 1, 1);
+		assertEquals("Customer not answering the phone", text(trip, R.id.select_reason));
+		submit.performClick();
+		waitFor(() -> trip.isFinishing());
+		assertEquals("4", job(host, pid).getString("status"));
+		assertEquals("Customer not answering the phone", job(host, pid).getString("reason"));
 	}
 
 	// ---- helpers
