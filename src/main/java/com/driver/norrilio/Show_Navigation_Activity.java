@@ -525,6 +525,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         btn_panic.setOnClickListener(this);
         btn_change_text.setOnClickListener(this);
         submit_reason.setOnClickListener(this);
+        btn_navigate_top.setOnClickListener(this);
+        btn_navigate_bottom.setOnClickListener(this);
         if (!getIntent().getExtras().isEmpty())
         {
             // The "empty" extra selects the source: the value "empty" means the job details come

@@ -126,6 +126,20 @@ public class Show_Navigation_ActivityTest {
 		assertEquals("Customer not answering the phone", job(host, pid).getString("reason"));
 	}
 
+	@Test
+	public void navigateButtonsOpenNavigationToPickupAndDropOff() throws Exception {
+		AppHost host = new AppHost();
+		acceptedTrip(host, "nav1");
+		Show_Navigation_Activity trip = pushTrip(host);
+		trip.findViewById(R.id.btn_navigate_top).performClick();
+		Intent navigation = shadowOf(trip).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, navigation.getAction());
+		assertEquals("google.navigation:q=12 Main St", navigation.getData().toString());
+		assertFalse(trip.findViewById(R.id.btn_navigate_top).isEnabled());
+		trip.findViewById(R.id.btn_navigate_bottom).performClick();
+		assertEquals("google.navigation:q=40 Park Ave", shadowOf(trip).getNextStartedActivity().getData().toString());
+	}
+
 	// ---- helpers
 
 	static JSONObject job(AppHost host, String pid) {
