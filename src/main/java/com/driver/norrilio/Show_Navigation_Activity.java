@@ -1565,7 +1565,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                         // jobStatus is read before the "message" check, so a completed-trip reply
                         // must carry it.
                         String jobstatus = jsonObject.getString("jobStatus");
-                        if (jsonObject.has("message"))
+                        if (jsonObject.has("message")
+                                && jsonObject.getString("message").equals("Success"))
                         {
                             String message = jsonObject.getString("message");
                             btn_change_text.setClickable(true);

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.driver.RestApiCall.RestApiCallListener;
+import com.driver.dialog.Trip_Canceled_Dialog;
 import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.Store;
@@ -140,6 +143,38 @@ public class Show_Navigation_ActivityTest {
 		assertEquals("google.navigation:q=40 Park Ave", shadowOf(trip).getNextStartedActivity().getData().toString());
 	}
 
+	@Test
+	public void passengerCancelClosesTheTripScreen() throws Exception {
+		AppHost host = new AppHost();
+		String pid = acceptedTrip(host, "cancel1");
+		Show_Navigation_Activity trip = pushTrip(host);
+		post(Constants.JOB_STATUS, new JSONObject().put("pid", pid).put("status", "7").put("reason", "").put("domainid", "39"));
+		JSONObject canceled = new JSONObject().put("canceled", "1").put("isreserved", "false").put("tripid", pid)
+				.put("pickupaddress", "12 Main St").put("DropAddress", "40 Park Ave").put("picktime", "10:30");
+		new ConferenceReceiver().onReceive(host.app,
+				new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", canceled.toString()));
+		// The running screen is singleTop: the receiver's start reaches it as a new intent.
+		Intent again = shadowOf(host.app).getNextStartedActivity();
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+				host.app.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+		ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(trip, again);
+		assertTrue(trip.isFinishing());
+		assertEquals("12 Main St", text(host.runFor(Duration.ZERO), R.id.pick_up_address));
+		assertTrue(host.opened.get(host.opened.size() - 1) instanceof Trip_Canceled_Dialog);
+
+		// Cancelled before the drop-off: the step's reply closes the screen, and no payment follows.
+		String second = bookAndAccept(host, "cancel2");
+		Show_Navigation_Activity next = pushTrip(host);
+		for (String label : new String[] { "Waiting for Customer", "Customer Picked up", "Cust. Dropped Off" }) {
+			next.findViewById(R.id.btn_change_text).performClick();
+			waitFor(() -> text(next, R.id.btn_change_text).equals(label));
+		}
+		post(Constants.JOB_STATUS, new JSONObject().put("pid", second).put("status", "7").put("reason", "").put("domainid", "39"));
+		next.findViewById(R.id.btn_change_text).performClick();
+		waitFor(() -> next.isFinishing());
+		assertTrue(host.runFor(Duration.ZERO) instanceof Trip_Canceled_Dialog);
+	}
+
 	// ---- helpers
 
 	static JSONObject job(AppHost host, String pid) {
@@ -149,6 +184,10 @@ public class Show_Navigation_ActivityTest {
 	/** Signs a driver in, and has a passenger book a trip (as Timer_Dialog posts it) that the driver accepts; returns its pid. */
 	static String acceptedTrip(AppHost host, String name) throws Exception {
 		host.signInDriver(name + "@drivers.example", "secret1");
+		return bookAndAccept(host, name);
+	}
+
+	static String bookAndAccept(AppHost host, String name) throws Exception {
 		host.registerPassenger(name + "@riders.example", "secret2");
 		Store store = host.standIns.dispatch.store;
 		String passengerId = Store.find(store.passengers, "email_id", name + "@riders.example").getString("passanger_info_id");
