@@ -440,7 +440,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 		Utils.setFlag_SUVCarType(preferences, "");
 		Utils.setFlag_MinivanCarType(preferences, "");
 		Utils.setFlag_LuxurySUVCarType(preferences, "");
-
+		Utils.setFlag_LuxuryCarType(preferences, "");
 		Utils.setFlag_AccessRideCarType(preferences, "");
 		Utils.setFlag_AnyCarType(preferences, "");
 
@@ -1541,6 +1541,7 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 							// Local status "0" marks the job as accepted on this device. Un-accept
 							// sets it to "1".
 							Different_Job_List.getInstance().get(position).setJobStatusLocal("0");
+							Utils.setFlag_AcceptedJob(preferences, Different_Job_List.getInstance().get(position));
 						
 							try
 							{

@@ -2138,6 +2138,31 @@ public class Utils {
 		return pref.getString(
 				NorriLioPreferences.Flag_AnyCarType,NorriLioPreferences.Flag_AnyCarType_VALUE);
 	}
+
+	/**Flag_* values of the accepted job: each flag holds the job's value and the trip screen
+	 * shows its icon when the value is the one that flag stands for.***/
+	public static void setFlag_AcceptedJob(SharedPreferences pref, com.driver.model.job_List job) {
+
+		setFlag_CarType(pref, job.getRequestedcar());
+		setFlag_SedanCarType(pref, job.getRequestedcar());
+		setFlag_SUVCarType(pref, job.getRequestedcar());
+		setFlag_MinivanCarType(pref, job.getRequestedcar());
+		setFlag_LuxurySUVCarType(pref, job.getRequestedcar());
+		setFlag_LuxuryCarType(pref, job.getRequestedcar());
+		setFlag_AccessRideCarType(pref, job.getRequestedcar());
+		setFlag_AnyCarType(pref, job.getRequestedcar());
+		setFlag_DType(pref, job.getdType());
+		setMinor_child(pref, job.getAllowChilds());
+		setFlag_Cats(pref, job.getAlwCts());
+		setFlag_Dogs(pref, job.getAllowPets());
+		setFlag_Smoke(pref, job.getSmoke());
+		setFlag_VisaCardType(pref, job.getCardType());
+		setFlag_AmericanCardType(pref, job.getCardType());
+		setFlag_MasterCardType(pref, job.getCardType());
+		setFlag_DiscoverCardType(pref, job.getCardType());
+		setFlag_Vocher(pref, job.getVoucher());
+		setFlag_ApplePay(pref, job.getApplePay());
+	}
 	
 	/**DRIVER_NUMBER** value***/
 	public static void setDriver_Number(SharedPreferences pref, String driver_number) {

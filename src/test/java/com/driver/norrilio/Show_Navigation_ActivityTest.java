@@ -13,12 +13,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.driver.ArrayLists.Different_Job_List;
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.dialog.Trip_Canceled_Dialog;
+import com.driver.model.job_List;
 import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
+import com.norrilio.Utils.ParsingUtils;
 import com.norrilio.Utils.Utils;
 import com.torvira.highclassdeluxe.AppHost;
 import com.torvira.highclassdeluxe.R;
@@ -175,6 +178,31 @@ public class Show_Navigation_ActivityTest {
 		assertTrue(host.runFor(Duration.ZERO) instanceof Trip_Canceled_Dialog);
 	}
 
+	@Test
+	public void acceptedJobsAttributesShowOnTheTripScreen() throws Exception {
+		AppHost host = new AppHost();
+		host.signInDriver("flags1@drivers.example", "secret1");
+		String pid = book(host, "flags1");
+		// The job list as Get_JobListService polls and parses it; the driver accepts the job.
+		ParsingUtils.parseJob_List(post(Constants.JOB_REQUESTS, new JSONObject().put("drid", driverId(host))
+				.put("did", "39").put("lat", 40.7580).put("lon", -73.9855)).toString(), host.app);
+		job_List listed = null;
+		for (job_List job : Different_Job_List.getInstance()) {
+			listed = job.getId().equals(pid) ? job : listed;
+		}
+		Utils.setFlag_AcceptedJob(host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0), listed);
+		post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId(host)).put("domainid", "39"));
+
+		Show_Navigation_Activity trip = pushTrip(host);
+		for (int shown : new int[] { R.id.caricon, R.id.imageDType, R.id.cat_image, R.id.pet_image, R.id.imageCard,
+				R.id.imageApplePay }) {
+			assertEquals(View.VISIBLE, trip.findViewById(shown).getVisibility());
+		}
+		for (int hidden : new int[] { R.id.child_image, R.id.smoke_image, R.id.imageVocher }) {
+			assertEquals(View.GONE, trip.findViewById(hidden).getVisibility());
+		}
+	}
+
 	// ---- helpers
 
 	static JSONObject job(AppHost host, String pid) {
@@ -188,6 +216,12 @@ public class Show_Navigation_ActivityTest {
 	}
 
 	static String bookAndAccept(AppHost host, String name) throws Exception {
+		String pid = book(host, name);
+		post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId(host)).put("domainid", "39"));
+		return pid;
+	}
+
+	static String book(AppHost host, String name) throws Exception {
 		host.registerPassenger(name + "@riders.example", "secret2");
 		Store store = host.standIns.dispatch.store;
 		String passengerId = Store.find(store.passengers, "email_id", name + "@riders.example").getString("passanger_info_id");
@@ -198,9 +232,7 @@ public class Show_Navigation_ActivityTest {
 				.put("passanger_id", passengerId).put("domainid", "39").put("AllowPets", "1").put("AllowChilds", "0")
 				.put("allowsmoke", "0").put("alwCts", "1").put("Voucher", "0").put("crdType", "2").put("dGender", "m")
 				.put("applePay", "1").put("Fare", "12.50"));
-		String pid = booked.getString("pid");
-		post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId(host)).put("domainid", "39"));
-		return pid;
+		return booked.getString("pid");
 	}
 
 	/** The server's trip push (the driver's trip as incomplete_job describes it), delivered to ConferenceReceiver. */
