@@ -118,7 +118,7 @@ String response;
                 if (cash_car_no.getText().toString().trim().equals("") &&
                         cash_car_comapny.getText().toString().trim().equals("")
                         && namepassenger.getText().toString().trim().equals("") &&
-                        zip.getText().toString().trim().equals("") && zip.getText().toString().trim().equals("")) {
+                        zip.getText().toString().trim().equals("") && zone.getText().toString().trim().equals("")) {
                     Utils.getAlertDialog(this, "Please Enter Full Information.", new Handler())
                             .show();
                 } else {

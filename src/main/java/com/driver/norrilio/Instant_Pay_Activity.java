@@ -121,10 +121,10 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 
 		set_initial_values();
 
-		if (!fare.equalsIgnoreCase("0.00") && fare != null && !fare.equals("")) {
+		if (fare != null && !fare.equalsIgnoreCase("0.00") && !fare.equals("")) {
 			editTextDisable();
 		} else {
-			Log.i("FARE_VALUE", fare);
+			Log.i("FARE_VALUE", "" + fare);
 			editTextEnable();
 		}
 		setListner();
@@ -392,9 +392,9 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 				if (data.getExtras().containsKey("TIP")
 						&& data.getExtras().containsKey("TOTAL")) {
 
+					// The tip's watcher sets the total and the amount charged (fare, tip, fee
+					// and credit); the tip screen's TOTAL is fare and tip only.
 					tip.setText(data.getStringExtra("TIP"));
-
-					total.setText(data.getStringExtra("TOTAL"));
 				}
 			}
 		}

@@ -205,6 +205,17 @@ public class Show_Navigation_ActivityTest {
 
 	// ---- helpers
 
+	/** Steps the trip through to the drop-off; returns the payment screen it opens. */
+	static Instant_Pay_Activity droppedOff(AppHost host, Show_Navigation_Activity trip) throws Exception {
+		for (String label : new String[] { "Waiting for Customer", "Customer Picked up", "Cust. Dropped Off" }) {
+			trip.findViewById(R.id.btn_change_text).performClick();
+			waitFor(() -> text(trip, R.id.btn_change_text).equals(label));
+		}
+		trip.findViewById(R.id.btn_change_text).performClick();
+		waitFor(() -> trip.isFinishing());
+		return (Instant_Pay_Activity) host.runFor(Duration.ZERO);
+	}
+
 	static JSONObject job(AppHost host, String pid) {
 		return host.standIns.dispatch.store.jobs.get(pid);
 	}
