@@ -203,6 +203,22 @@ public class Show_Navigation_ActivityTest {
 		}
 	}
 
+	@Test
+	public void noReplyFromTheServerShowsTheAlert() throws Exception {
+		new AppHost();
+		String reasons = Constants.REASON_LIST;
+		Constants.REASON_LIST = Constants.SERVER_URL + "gone.php"; // the stand-in answers 404
+		try {
+			Robolectric.buildActivity(Show_Navigation_Activity.class, new Intent().putExtra("empty", "{}")).setup();
+			waitFor(() -> ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
+			assertEquals("No Response from server.",
+					((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage)).getText().toString());
+		} finally {
+			Constants.REASON_LIST = reasons;
+		}
+	}
+
 	// ---- helpers
 
 	/** Steps the trip through to the drop-off; returns the payment screen it opens. */
