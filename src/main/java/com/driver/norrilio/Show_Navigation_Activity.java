@@ -500,10 +500,6 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         select_reason = (Button) findViewById(R.id.select_reason);
         submit_reason = (ImageButton) findViewById(R.id.submit_reason);
         btn_passenger_not_reached = (ImageButton) findViewById(R.id.btn_passenger_not_reached);
-        // Both stay disabled until the waiting countdown ends (an ImageButton takes no
-        // android:enabled from its layout).
-        btn_passenger_not_reached.setEnabled(false);
-        submit_reason.setEnabled(false);
         btn_navigate_top = (ImageButton) findViewById(R.id.btn_navigate_top);
         btn_navigate_bottom = (ImageButton) findViewById(R.id.btn_navigate_bottom);
         connecting_layout = (LinearLayout) findViewById(R.id.connection_message);
@@ -517,6 +513,10 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         imageCard = (ImageView) findViewById(R.id.imageCard);
         imageVocher = (ImageView) findViewById(R.id.imageVocher);
         imageApplePay = (ImageView) findViewById(R.id.imageApplePay);
+        // Both stay disabled until the waiting countdown ends (an ImageButton takes no
+        // android:enabled from its layout).
+        btn_passenger_not_reached.setEnabled(false);
+        submit_reason.setEnabled(false);
     }
     
     public void find_Id(Bundle savedInstanceState)
