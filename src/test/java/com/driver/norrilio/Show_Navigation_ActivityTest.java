@@ -110,10 +110,7 @@ public class Show_Navigation_ActivityTest {
 		AppHost host = new AppHost();
 		String pid = acceptedTrip(host, "wait1");
 		Show_Navigation_Activity trip = pushTrip(host);
-		for (String label : new String[] { "Waiting for Customer", "Customer Picked up" }) {
-			trip.findViewById(R.id.btn_change_text).performClick();
-			waitFor(() -> text(trip, R.id.btn_change_text).equals(label));
-		}
+		step(trip, "Waiting for Customer", "Customer Picked up");
 		View notReached = trip.findViewById(R.id.btn_passenger_not_reached), submit = trip.findViewById(R.id.submit_reason);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 		assertTrue(text(trip, R.id.countdown_timer).matches("0\\d : \\d\\d"));
@@ -168,10 +165,7 @@ public class Show_Navigation_ActivityTest {
 		// Cancelled before the drop-off: the step's reply closes the screen, and no payment follows.
 		String second = bookAndAccept(host, "cancel2");
 		Show_Navigation_Activity next = pushTrip(host);
-		for (String label : new String[] { "Waiting for Customer", "Customer Picked up", "Cust. Dropped Off" }) {
-			next.findViewById(R.id.btn_change_text).performClick();
-			waitFor(() -> text(next, R.id.btn_change_text).equals(label));
-		}
+		step(next, "Waiting for Customer", "Customer Picked up", "Cust. Dropped Off");
 		post(Constants.JOB_STATUS, new JSONObject().put("pid", second).put("status", "7").put("reason", "").put("domainid", "39"));
 		next.findViewById(R.id.btn_change_text).performClick();
 		waitFor(() -> next.isFinishing());
@@ -223,13 +217,18 @@ public class Show_Navigation_ActivityTest {
 
 	/** Steps the trip through to the drop-off; returns the payment screen it opens. */
 	static Instant_Pay_Activity droppedOff(AppHost host, Show_Navigation_Activity trip) throws Exception {
-		for (String label : new String[] { "Waiting for Customer", "Customer Picked up", "Cust. Dropped Off" }) {
-			trip.findViewById(R.id.btn_change_text).performClick();
-			waitFor(() -> text(trip, R.id.btn_change_text).equals(label));
-		}
+		step(trip, "Waiting for Customer", "Customer Picked up", "Cust. Dropped Off");
 		trip.findViewById(R.id.btn_change_text).performClick();
 		waitFor(() -> trip.isFinishing());
 		return (Instant_Pay_Activity) host.runFor(Duration.ZERO);
+	}
+
+	/** Presses the step button once for each label, waiting for the reply to show it. */
+	static void step(Show_Navigation_Activity trip, String... labels) throws Exception {
+		for (String label : labels) {
+			trip.findViewById(R.id.btn_change_text).performClick();
+			waitFor(() -> text(trip, R.id.btn_change_text).equals(label));
+		}
 	}
 
 	static JSONObject job(AppHost host, String pid) {
