@@ -50,7 +50,7 @@ public class Show_Navigation_ActivityTest {
 	}
 
 	@Test
-	public void tripScreenShowsTheTripFromThePushAndFromAReservedStart() throws Exception {
+	public void tripScreenShowsTheTripFromThePushASignInAndAReservedStart() throws Exception {
 		AppHost host = new AppHost();
 		String pid = acceptedTrip(host, "trip1");
 		Show_Navigation_Activity trip = pushTrip(host);
@@ -81,6 +81,7 @@ public class Show_Navigation_ActivityTest {
 			assertEquals(View.VISIBLE, trip.findViewById(icon).getVisibility());
 		}
 		assertEquals(View.GONE, trip.findViewById(R.id.pet_image).getVisibility());
+		assertEquals("77", droppedOff(host, trip).getIntent().getStringExtra("passid"));
 	}
 
 	@Test
