@@ -134,6 +134,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         obj = this;
         Mint.leaveBreadcrumb(getClass().getSimpleName());
         Log.e(TAG, "Activity Created");
+        setContentView(R.layout.navigation);
+        find_Views();
         
         mediaPlayer_buzzer = MediaPlayer.create(getApplicationContext(),
                 R.raw.buzzer);
@@ -367,8 +369,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
     public void PlayMultipleBeeps()
     {
         // The reminder only runs while the trip is "Driving to Customer" and it has not fired yet;
-        // btn_change_text is null when onCreate took the "finish" branch, which skips the reminder
-        // there.
+        // btn_change_text has no label when onCreate took the "finish" branch, which skips the
+        // reminder there.
         if (btn_change_text != null
                 && btn_change_text.getText().toString().equals("Driving to Customer")
                 && !Utils.get_PlaySoundTimer(preferences))
@@ -484,10 +486,47 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         super.onSaveInstanceState(savedInstanceState);
     }
     
+    public void find_Views()
+    {
+        pick_up_address = (TextView) findViewById(R.id.pick_up_address);
+        drop_off_address = (TextView) findViewById(R.id.drop_off_address);
+        between = (TextView) findViewById(R.id.pick_up_between);
+        between_address = (TextView) findViewById(R.id.between_address);
+        drop_off_between = (TextView) findViewById(R.id.txtDropUpbetween);
+        drop_off_between_address = (TextView) findViewById(R.id.txtdrop_up_between);
+        dropOff = (TextView) findViewById(R.id.dropoff);
+        countdownTimer = (TextView) findViewById(R.id.countdown_timer);
+        btn_change_text = (Button) findViewById(R.id.btn_change_text);
+        select_reason = (Button) findViewById(R.id.select_reason);
+        submit_reason = (ImageButton) findViewById(R.id.submit_reason);
+        btn_passenger_not_reached = (ImageButton) findViewById(R.id.btn_passenger_not_reached);
+        btn_navigate_top = (ImageButton) findViewById(R.id.btn_navigate_top);
+        btn_navigate_bottom = (ImageButton) findViewById(R.id.btn_navigate_bottom);
+        connecting_layout = (LinearLayout) findViewById(R.id.connection_message);
+        flag_passenger = (ImageView) findViewById(R.id.flag_passenger);
+        imageCar = (ImageView) findViewById(R.id.caricon);
+        imageDType = (ImageView) findViewById(R.id.imageDType);
+        imageChild = (ImageView) findViewById(R.id.child_image);
+        imagePet = (ImageView) findViewById(R.id.cat_image);
+        imageDog = (ImageView) findViewById(R.id.pet_image);
+        imageSmoke = (ImageView) findViewById(R.id.smoke_image);
+        imageCard = (ImageView) findViewById(R.id.imageCard);
+        imageVocher = (ImageView) findViewById(R.id.imageVocher);
+        imageApplePay = (ImageView) findViewById(R.id.imageApplePay);
+        // Both stay disabled until the waiting countdown ends (an ImageButton takes no
+        // android:enabled from its layout).
+        btn_passenger_not_reached.setEnabled(false);
+        submit_reason.setEnabled(false);
+    }
+    
     public void find_Id(Bundle savedInstanceState)
     {
         btn_panic = (Button) findViewById(R.id.btn_panic);
         btn_panic.setOnClickListener(this);
+        btn_change_text.setOnClickListener(this);
+        submit_reason.setOnClickListener(this);
+        btn_navigate_top.setOnClickListener(this);
+        btn_navigate_bottom.setOnClickListener(this);
         if (!getIntent().getExtras().isEmpty())
         {
             // The "empty" extra selects the source: the value "empty" means the job details come
@@ -515,7 +554,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                 Log.i("PP_ID", pid);
                 String waiting_time = getIntent().getStringExtra("time");
                 pickupbetween = getIntent().getStringExtra("between");
-                dropoffbetween = getIntent().getStringExtra("dropoffbetween");
+                dropoffbetween = getIntent().getStringExtra("drop_between");
                 reserved_drop_up_between = getIntent().getStringExtra("drop_between");
                 reserved_pick_up_time = getIntent().getStringExtra("drop_between");
                 
@@ -1001,10 +1040,22 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
         {
             btn_change_text.setText("Customer Picked up");
             stopPlaySound();
+            // The driver waits at the pickup: the waiting countdown starts.
+            if (timerTaskAutoPause != null)
+            {
+                timerTaskAutoPause.cancel();
+            }
+            timerTaskAutoPause = new TimerTaskCountDown(millisUntillFinished, 1000);
+            timerTaskAutoPause.start();
         } else if (status.equals("5"))
         {
             btn_change_text.setText("Cust. Dropped Off");
             stopPlaySound();
+            // The customer is aboard: the waiting countdown ends.
+            if (timerTaskAutoPause != null)
+            {
+                timerTaskAutoPause.cancel();
+            }
         } else if (status.equals("6"))
         {
             btn_change_text.setText("Driving to Customer");
@@ -1067,6 +1118,36 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
             case R.id.btn_panic:
                 mIntent = new Intent(this, EmergencyPanic.class);
                 startActivity(mIntent);
+                break;
+            case R.id.btn_passenger_not_reached:
+                showDialog(REASON_DIALOG_ID);
+                break;
+            case R.id.submit_reason:
+                // The passenger did not come: the trip ends as a no-show with the chosen reason.
+                CancelTrip("4", select_reason.getText().toString());
+                break;
+            case R.id.btn_change_text:
+                // The label names the next step; its status is sent and the reply sets the label
+                // of the step after it.
+                btn_change_text.setClickable(false);
+                change_Visibility(true);
+                if (btn_change_text.getText().toString().equals("Driving to Customer"))
+                {
+                    status = "2";
+                    updateStatus(status);
+                } else if (btn_change_text.getText().toString().equals("Waiting for Customer"))
+                {
+                    status = "8";
+                    updateStatusForWaitingForCustomer(status);
+                } else if (btn_change_text.getText().toString().equals("Customer Picked up"))
+                {
+                    status = "5";
+                    updateStatus(status);
+                } else if (btn_change_text.getText().toString().equals("Cust. Dropped Off"))
+                {
+                    status = "6";
+                    updateStatusFor_CompletedTrip(status);
+                }
                 break;
             case R.id.btn_navigate_top:
                 try
@@ -1340,7 +1421,14 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
     public void onError(String error)
     {
         // Every failed request shows the same alert, whichever page id it belonged to.
-        Utils.getAlertDialog(this, "No Response from server.", new Handler()).show();
+        runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+                Utils.getAlertDialog(Show_Navigation_Activity.this, "No Response from server.",
+                        new Handler()).show();
+            }
+        });
     }
     
     @SuppressWarnings("deprecation")
@@ -1365,7 +1453,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                             {
                                 btn_change_text.setClickable(true);
                                 change_Visibility(false);
-                                
+                                Check_for_assigned_job_status();
                             } else
                             {
                                 // A failed status update with jobStatus "Cancelled" replaces this
@@ -1436,6 +1524,7 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                             Utils.printLocCatValue(TAG, "message", message);
                             change_Visibility(false);
                             btn_change_text.setClickable(true);
+                            Check_for_assigned_job_status();
                         } else
                         {
                             if (jobstatus.equalsIgnoreCase("Cancelled"))
@@ -1476,7 +1565,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                         // jobStatus is read before the "message" check, so a completed-trip reply
                         // must carry it.
                         String jobstatus = jsonObject.getString("jobStatus");
-                        if (jsonObject.has("message"))
+                        if (jsonObject.has("message")
+                                && jsonObject.getString("message").equals("Success"))
                         {
                             String message = jsonObject.getString("message");
                             btn_change_text.setClickable(true);
@@ -1507,16 +1597,16 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                             {
                                 instant_pay_activity.putExtra("fare", fare);
                             }
-                            // The passenger id comes from the "drop_between" extra when the job
+                            // The passenger id comes from the "PassangerId" extra when the job
                             // arrived through extras, else from passanger_id in the notification
                             // JSON.
-                            if (getIntent().getStringExtra("drop_between") != null)
+                            if (getIntent().getStringExtra("PassangerId") != null)
                             {
-                                if (!getIntent().getStringExtra("drop_between")
+                                if (!getIntent().getStringExtra("PassangerId")
                                         .equalsIgnoreCase(""))
                                 {
                                     instant_pay_activity.putExtra("passid", getIntent()
-                                            .getStringExtra("drop_between"));
+                                            .getStringExtra("PassangerId"));
                                 }
                             } else
                             {
