@@ -419,11 +419,8 @@ public class DriverReservation extends Activity implements View.OnClickListener,
                                 intent.putExtra("lang", strCurrentLng);
                                 intent.putExtra("status", status);
                                 intent.putExtra("between", pickupbetween);
-                                // Show_Navigation_Activity reads the drop-off window as
-                                // "dropoffbetween" and the passenger id for the payment as
-                                // "drop_between".
-                                intent.putExtra("dropoffbetween", dropoffbetween);
-                                intent.putExtra("drop_between",strPassID);
+                                intent.putExtra("drop_between", dropoffbetween);
+                                intent.putExtra("PassangerId",strPassID);
                                 intent.putExtra("empty","empty");
 
                                 intent.putExtra("smoke",smoke);

@@ -22,7 +22,7 @@ public class TabActivityDriverTest {
 
 	@Test
 	public void takingATaxiOpensFourTabsWithJobRequestsFirst() throws Exception {
-		TabActivityDriver tabs = JobTab.openTabs(new AppHost(), "ann@drivers.example");
+		TabActivityDriver tabs = JobTab.openTabs(new AppHost(), "tab@drivers.example");
 		ShadowTabHost host = shadowOf(tabs.getTabHost());
 		Class<?>[] screens = { Driver_History_Activity.class, Driver_Request_JobActivity.class,
 				DriverLocationActivity.class, DriverReservation.class };

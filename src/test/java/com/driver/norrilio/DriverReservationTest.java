@@ -63,8 +63,8 @@ public class DriverReservationTest {
 		assertEquals("5 Birch Lane", trip.getStringExtra("pick_up"));
 		assertEquals("77 Harbor Way", trip.getStringExtra("drop_off"));
 		assertEquals("Birch & 1st", trip.getStringExtra("between"));
-		assertEquals("Harbor & 9th", trip.getStringExtra("dropoffbetween"));
-		assertEquals("205", trip.getStringExtra("drop_between"));
+		assertEquals("Harbor & 9th", trip.getStringExtra("drop_between"));
+		assertEquals("205", trip.getStringExtra("PassangerId"));
 		assertEquals("1", trip.getStringExtra("status"));
 		assertEquals("1", trip.getStringExtra("time"));
 		assertEquals("Sedan", trip.getStringExtra("requestedcar"));

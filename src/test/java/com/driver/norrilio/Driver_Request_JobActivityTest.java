@@ -34,7 +34,7 @@ public class Driver_Request_JobActivityTest {
 	@Test
 	public void listedJobsAreAcceptedUnacceptedAndRejected() throws Exception {
 		AppHost host = new AppHost();
-		Driver_Request_JobActivity jobs = JobTab.openJobs(host, "ann@drivers.example");
+		Driver_Request_JobActivity jobs = JobTab.openJobs(host, "jon@drivers.example");
 		Map<String, JSONObject> server = host.standIns.dispatch.store.jobs;
 		String first = JobTab.book("1 Main St"), second = JobTab.book("2 Park Ave");
 		ListView list = (ListView) jobs.findViewById(R.id.listdriver_invites);
