@@ -28,8 +28,8 @@ public class Suspend_JobilstTest {
 	@Test
 	public void suspensionFromThePollCountsDownThenReactivates() throws Exception {
 		AppHost host = new AppHost();
-		JobTab.openJobs(host, "sue@drivers.example");
-		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "sue@drivers.example");
+		JobTab.openJobs(host, "sus@drivers.example");
+		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "sus@drivers.example");
 		driver.put("status", "suspended").put("SuspendedBy", "Dispatcher Kim").put("Reason", "Late pickups")
 				.put("SuspendedTill", "07/01/2015 18:00").put("SuspendedFor", "1");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
