@@ -75,7 +75,7 @@ public class passengerCurrentLocationActivity extends FragmentActivity implement
 	static boolean mapmovement = true;
 	// Marks the search text as map-generated, so the next tap on the field clears it for typing.
 	static boolean fromMap;
-	// Opened by nothing yet (as on the drop off screen); its Submit/Cancel come to onClick.
+	// Opened by a tap on the top bar; its Submit/Cancel come to onClick.
 	private Passenger_SearchBar mPassengerSearchBar;
 	MediaPlayer mediaPlayer;
 	String response, address = "";
@@ -251,6 +251,7 @@ public class passengerCurrentLocationActivity extends FragmentActivity implement
 		btnMyTrip = (ImageButton) findViewById(R.id.btnMyTrip);
 
 		logout.setOnClickListener(this);
+		findViewById(R.id.pick_up_location_topbar).setOnClickListener(this);
 		btnCurrentLocation.setOnClickListener(this);
 		btnAeroplane.setOnClickListener(this);
 		btnzoom_in.setOnClickListener(this);
@@ -289,6 +290,10 @@ public class passengerCurrentLocationActivity extends FragmentActivity implement
 				edit_searchAddress.setText("");
 				fromMap = false;
 			}
+			break;
+		case R.id.pick_up_location_topbar:
+			mPassengerSearchBar = new Passenger_SearchBar(this);
+			mPassengerSearchBar.show();
 			break;
 		// btn_submit and btn_Cancel belong to Passenger_SearchBar, which forwards its clicks here.
 		case R.id.btn_submit:

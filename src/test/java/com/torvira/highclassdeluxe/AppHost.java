@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandIns;
 
@@ -46,6 +47,8 @@ public class AppHost {
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		}
+		// The device plays the app's sounds (R.raw): MediaPlayer.create gives a player for each.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 	}
 
 	/** Starts the MAIN/LAUNCHER activity as the launcher does. */
@@ -119,6 +122,7 @@ public class AppHost {
 		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+		shadowOf(manager).simulateLocation(here);
 	}
 
 	/** Registers a driver, signs in from LoginActivity as the driver does, and opens the screen the app goes to. */
