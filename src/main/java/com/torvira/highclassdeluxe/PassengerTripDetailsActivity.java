@@ -521,7 +521,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 		
         Utils.getPassenger_Pick_Address(preferences);
         passenger_pickupAddress.setText(Preference.getRecord(NorriLioPreferences.PREF_PASSENGER_PICK_UP_ADDRESS,con));
-        passenger_dropOffAddress.setText(Preference.getRecord("pref_dop_off_addr",con));
+        passenger_dropOffAddress.setText(Utils.getPassenger_Dro_Off_Address(preferences));
 		
 		
 		
@@ -1468,7 +1468,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 				JsonObject.put("Name",Utils.getPassengerName(preferences) + " "+ Utils.getPassengerLast_Name(preferences));
 				JsonObject.put("ContactNo", Utils.getPassengerContact(preferences));
 				JsonObject.put("CurrentAddress", "");
-				JsonObject.put("DropAddress", Preference.getRecord("pref_dop_off_addr", con));
+				JsonObject.put("DropAddress", Utils.getPassenger_Dro_Off_Address(preferences));
 				JsonObject.put("ArrivalText", "");
 				JsonObject.put("ShowDriver", "");
 				JsonObject.put("Customer", Utils.getPassengerName(preferences)+ " "+ Utils.getPassengerLast_Name(preferences));
@@ -1565,7 +1565,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 				JsonObject.put("ContactNo",
 						Utils.getPassengerContact(preferences));
 				JsonObject.put("CurrentAddress", "");
-				JsonObject.put("DropAddress", Preference.getRecord("pref_dop_off_addr", con));
+				JsonObject.put("DropAddress", Utils.getPassenger_Dro_Off_Address(preferences));
 				JsonObject.put("ArrivalText", "");
 				JsonObject.put("ShowDriver", "");
 				JsonObject.put("Customer",
@@ -1892,7 +1892,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 		values.put("Name",	Utils.getPassengerName(preferences) + " "+ Utils.getPassengerLast_Name(preferences));
 		values.put("ContactNo", Utils.getPassengerContact(preferences));
 		values.put("CurrentAddress", "");
-		values.put("DropAddress",  Preference.getRecord("pref_dop_off_addr", con));
+		values.put("DropAddress",  Utils.getPassenger_Dro_Off_Address(preferences));
 		values.put("ArrivalText", "");
 		values.put("ShowDriver", "");
 		values.put("Customer", Utils.getPassengerName(preferences) + " "+ Utils.getPassengerLast_Name(preferences));

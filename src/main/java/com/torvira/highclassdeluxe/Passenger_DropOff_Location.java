@@ -322,7 +322,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
-						String selection = (String) arg0
+						final String selection = (String) arg0
 								.getItemAtPosition(arg2);
 						
 						/** Hiding the keyboard **/
@@ -330,10 +330,18 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 								INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(
 								edit_searchAddress.getWindowToken(), 0);
-						// Looks up the chosen suggestion by text. getLatLong then moves the map
-						// and saves the coordinates and the field text as the drop-off.
-						JSONObject mObject = Utils.getLocationInfo(selection);
-						getLatLong(mObject);
+						// Looks up the chosen suggestion by text, off the UI thread. getLatLong then
+						// moves the map and saves the coordinates and the field text as the drop-off.
+						new Thread() {
+							public void run() {
+								final JSONObject mObject = Utils.getLocationInfo(selection);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										getLatLong(mObject);
+									}
+								});
+							}
+						}.start();
 						balloon_item_title.setText(selection);
 				
 					}
@@ -503,9 +511,9 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 			
 		case R.id.btnAeroplane_dop:
 			Intent i=new Intent(con,NearByAirports.class);
-			// "2" is passed as the value of the "which" extra to NearByAirports.
+			// "2": the chosen airport becomes the drop off; onActivityResult shows it.
 			i.putExtra("which","2");
-			startActivity(i);
+			startActivityForResult(i, 2);
 			break;
 		
 		case R.id.btnCurrentLocation_dop:
@@ -899,6 +907,14 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 				// favourite with a reverse-geocoded address.
 				mapmovement = false;
 			}
+		} else if (requestCode == 2 && resultCode == RESULT_OK) {
+			// NearByAirports has already saved the chosen airport as the drop off.
+			edit_searchAddress.setText(Utils.getPassenger_Dro_Off_Address(preferences));
+			balloon_item_title.setText(Utils.getPassenger_Dro_Off_Address(preferences));
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
+					Double.valueOf(Utils.getPassenger_Drop_Off_latitude(preferences)),
+					Double.valueOf(Utils.getPassenger_Drop_Off_longitude(preferences))), 18));
+			mapmovement = false;
 		}
 	}
 
