@@ -52,8 +52,10 @@ class Jobs {
 
 		// ---- booking and the driver's job list
 		d.on("token", b -> {
-			if (!taxiAvailable(store, b.optString("taxitype").trim())) {
-				return msg("Taxi not available");
+			if (!taxiAvailable(store, b.optString("taxitype").trim(), true)) {
+				// Such a taxi's driver is registered but not signed in: the passenger may save the job to ask later.
+				return taxiAvailable(store, b.optString("taxitype").trim(), false)
+						? msg("No driver available now").put("status", "Failed") : msg("Taxi not available");
 			}
 			String pid = store.nextId();
 			store.jobs.put(pid, new JSONObject(b.toString()).put("pid", pid).put("status", "0").put("driverid", ""));
@@ -295,10 +297,10 @@ class Jobs {
 		record.getJSONArray(key).put(item);
 	}
 
-	/** A signed-in, active driver with a taxi of that type ("Any" takes any driver). */
-	private static boolean taxiAvailable(Store store, String type) throws Exception {
+	/** An active driver, signed in if asked, with a taxi of that type ("Any" takes any driver). */
+	private static boolean taxiAvailable(Store store, String type, boolean signedIn) throws Exception {
 		for (JSONObject driver : store.drivers.values()) {
-			if (driver.optString("loggedin").equals("1") && !driver.optString("status").equals("suspended")
+			if ((!signedIn || driver.optString("loggedin").equals("1")) && !driver.optString("status").equals("suspended")
 					&& (type.isEmpty() || type.startsWith("Any") || hasTaxi(driver, type))) {
 				return true;
 			}

@@ -374,6 +374,10 @@ public class ContentProviderDatabase extends ContentProvider {
 							.append(Save_Job.pick_up_latitude)
 							.append(" varchar(200)")
 							.append(", ").append(Save_Job.pick_up_longitude)
+							.append(" varchar(200)").append(", ")
+							.append(Save_Job.cards)
+							.append(" varchar(200)").append(", ")
+							.append(Save_Job.gender)
 							.append(" varchar(200) ").append(" );");
 
 					db.execSQL(sb1.toString());
@@ -622,7 +626,7 @@ public class ContentProviderDatabase extends ContentProvider {
 		public static final String pick_up_longitude = "pick_up_longitude";
 
 		/**
-		 * These three names appear in neither the CREATE statement nor jobsProjection.
+		 * The payment type and driver gender of the saved job; Voucher is the column above.
 		 */
 		public static final String cards = "crdType";
 		public static final String gender = "dGender";

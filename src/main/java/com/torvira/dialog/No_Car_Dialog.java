@@ -75,10 +75,8 @@ public class No_Car_Dialog extends Activity implements View.OnClickListener, Res
 			break;
 
 		case R.id.save_job_btn:
-			// The request starts on its own thread before finish(); the reply still reaches
-			// onResponse, though this activity is already closing.
+			// The screen stays until the reply: it closes on success, or shows why not.
 			getDataFromPref();
-			finish();
 			break;
 		}
 
@@ -149,9 +147,8 @@ public class No_Car_Dialog extends Activity implements View.OnClickListener, Res
 							switch (msg.what)
 							{
 
-							// Only what equals 3 is handled, but onResponse sends pageId 1, so as
-							// written this branch does not run for the save reply.
-							case 3:
+							// The save reply (pageId 1).
+							case 1:
 
 								try
 								{
@@ -164,6 +161,7 @@ public class No_Car_Dialog extends Activity implements View.OnClickListener, Res
 									{
 										mesage = JsonObject.getString("message");
 										Utils.printLocCatValue("Response Message", "Message", mesage);
+										finish();
 
 									}
 									else

@@ -43,7 +43,7 @@ public class PickUpTime_Dialog extends Dialog implements android.view.View.OnCli
 	static int month;
 	static int year;
 	Calendar c = Calendar.getInstance();
-	String amPm;
+	static String amPm;
 	static int day;
 	int index;
 	private PassengerTripDetailsActivity activity;
@@ -91,13 +91,13 @@ private Context context;
 
 		 timePicker=(TimePicker)findViewById(R.id.timePicker); 
 		 
-		  // Calendar.HOUR is the 12-hour field (0-11), so at 3 PM the picker starts at 3, not 15,
-		  // until the user moves it.
+		  // hour is kept in 12-hour form with amPm beside it; the picker takes the 24-hour value.
 		  hour = c.get(Calendar.HOUR);
 		  minute = c.get(Calendar.MINUTE);
+		  amPm = c.get(Calendar.AM_PM) == Calendar.PM ? "PM" : "AM";
 
 		 
-		 timePicker.setCurrentHour(hour);
+		 timePicker.setCurrentHour(c.get(Calendar.HOUR_OF_DAY));
 		 timePicker.setCurrentMinute(c.get(Calendar.MINUTE));
 
 		 timePicker.setOnTimeChangedListener(new SelectedTime());
@@ -177,9 +177,8 @@ private Context context;
 	}
 	
 	/**
-	 * Builds the text from the static fields, for example year 2024, month 0, day 5, hour 3 and
-	 * minute 7 give "01-05-2024 03:07 xx". Only the hour is set, so AM or PM comes from the
-	 * current time of day, not from amPm.
+	 * Builds the text from the static fields, for example year 2024, month 0, day 5, hour 3,
+	 * minute 7 and amPm "PM" give "01-05-2024 03:07 PM".
 	 */
 	public static String get_selected_date()
 	{
@@ -193,8 +192,9 @@ private Context context;
 		     c.set(Calendar.DAY_OF_MONTH, day);
 		     
 		     
-		     // When hour is 12 after conversion, Calendar.HOUR rolls it into the next half-day.
-		     c.set(Calendar.HOUR, hour);
+		     // Calendar.HOUR runs 0-11, so the 12 shown for noon and midnight is set as 0.
+		     c.set(Calendar.HOUR, hour % 12);
+		     c.set(Calendar.AM_PM, amPm.equals("PM") ? Calendar.PM : Calendar.AM);
 		     c.set(Calendar.MINUTE, minute);
 		     
 		      return dateFormat.format(c.getTime());

@@ -144,10 +144,13 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 					if(JsonObject.getString("message").equals("Success")){
 						String mesage = JsonObject.getString("message");
 						Utils.printLocCatValue("Response Message", "Message",mesage);
+						Utils.setPassenger_P_Id(preferences, JsonObject.getString("pid"));
+						Utils.setPassenger_Interval_Call(JsonObject.getString("intervalcall"));
 						
-						// A successful resubmission starts a fresh Timer_Dialog; since
-						// chk_waiting_time is true after onFinish, it reloads the full interval.
+						// A successful resubmission starts a fresh Timer_Dialog for the same booking;
+						// since chk_waiting_time is true after onFinish, it reloads the full interval.
 						Intent mIntent = new Intent(Timer_Dialog.this,Timer_Dialog.class);
+						mIntent.putExtras(getIntent());
 						startActivity(mIntent);
 					}else{
 						Utils.getAlertDialog(Timer_Dialog.this, "No Cars Available Till now.", new Handler()).show();

@@ -616,7 +616,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 			customTaxi = (PassengerCustomTaxi) passenger_customtaxitype.getChildAt(i);
 			customTaxi.getSelected_Button().setTag(i);
 			customTaxi.getSelected_Button().setOnClickListener(this);
-			getTotalNumberOfTaxi(customTaxi.getSelected_Button().getText().toString());
+			getTotalNumberOfTaxi(customTaxi.getSelected_Button().getText().toString().trim());
 		}
 
 		// Adding a taxi hides the favourite-driver button and the image row.
@@ -733,7 +733,8 @@ public class PassengerTripDetailsActivity extends Activity implements
 				// sent.
 				Intent passenger_information = new Intent(
 						getApplicationContext(), Timer_Dialog.class);
-				passenger_information.putExtra("which", "1");
+				// "0": a booking, whose details Timer_Dialog reads; "1" is the price-only wait.
+				passenger_information.putExtra("which", "0");
 				passenger_information.putExtra("taxiType", taxiType);
 				passenger_information.putExtra("passenger_pickupAddress",
 						passenger_pickupAddress.getText().toString());
@@ -742,9 +743,9 @@ public class PassengerTripDetailsActivity extends Activity implements
 						passenger_number.getText().toString());
 				passenger_information.putExtra("domain_to_send",
 						domain_to_send);
-				passenger_information.putExtra("allowpets", allowPet);
+				passenger_information.putExtra("allowPet", allowPet);
 				passenger_information.putExtra("allowCats", allowCat);
-				passenger_information.putExtra("allowchilds", allowChild);
+				passenger_information.putExtra("allowChild", allowChild);
 				passenger_information.putExtra("favouriteDriver",favouriteDriver);
 				passenger_information.putExtra("reservedType", reservedType);
 				passenger_information.putExtra("allowSmoke", allowSmoke);
@@ -1626,7 +1627,11 @@ public class PassengerTripDetailsActivity extends Activity implements
 				try {
 					JSONObject JsonObject = new JSONObject(response.toString());
 					if (JsonObject.getString("message").equals("Taxi not available")) {
-						Utils.getAlertDialog(this,"No Cars Available Till now.",new Handler()).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Utils.getAlertDialog(PassengerTripDetailsActivity.this, "No Cars Available Till now.", new Handler()).show();
+							}
+						});
 					} else if (JsonObject.getString("message").equals("Success")) {
 						mesage = JsonObject.getString("message");
 						Utils.printLocCatValue(TAG, "Message", mesage);
@@ -1746,8 +1751,12 @@ public class PassengerTripDetailsActivity extends Activity implements
 
 	@Override
 	public void onError(String error) {
-		Utils.getAlertDialog(this, "No Response from server.Please Try Later.",
-				new Handler()).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.getAlertDialog(PassengerTripDetailsActivity.this, "No Response from server.Please Try Later.",
+						new Handler()).show();
+			}
+		});
 
 	}
 
@@ -1957,6 +1966,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 			getReservedList(CursorJobSaved);
 			}
 		}
+		CursorJobSaved.close();
 
 		
 	}
@@ -2031,10 +2041,6 @@ public class PassengerTripDetailsActivity extends Activity implements
 						}
 					}
 					
-					if (CursorJobSaved!=null) {
-						CursorJobSaved.close();
-					}
-
 					// Uses pageid 7. A success opens Timer_Dialog through message 1, and anything
 					// else offers saving the job again through message 3.
 					RestApiCallPost apiCallPost = new RestApiCallPost(

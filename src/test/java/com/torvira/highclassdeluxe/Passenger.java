@@ -12,11 +12,22 @@ import android.widget.TabHost;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.driver.RestApiCall.RestApiCallListener;
+import com.driver.RestApiCall.RestApiCallPost;
+import com.norrilio.Utils.Constants;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Steps of the passenger's booking path that several tests share. */
 class Passenger {
@@ -55,5 +66,44 @@ class Passenger {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.alertmessage);
 		return message == null ? null : message.getText().toString();
+	}
+
+	/**
+	 * Creates the activity's managed dialog as Activity.showDialog does on a device (content first,
+	 * then onPrepareDialog); Robolectric's showDialog prepares it before its content exists.
+	 */
+	static void createDialog(Activity activity, int id) {
+		Dialog dialog = ReflectionHelpers.callInstanceMethod(activity, "onCreateDialog", ClassParameter.from(int.class, id));
+		dialog.create();
+		ReflectionHelpers.callInstanceMethod(activity, "onPrepareDialog", ClassParameter.from(int.class, id),
+				ClassParameter.from(Dialog.class, dialog));
+		ReflectionHelpers.<Map<Integer, Dialog>>getField(shadowOf(activity), "dialogForId").put(id, dialog);
+	}
+
+	/** Posts to the dispatch server as the app's RestApiCallPost does; returns the answer. */
+	static JSONObject post(String url, JSONObject body) throws Exception {
+		final String[] answer = new String[1];
+		new RestApiCallPost(url, new RestApiCallListener() {
+			public void onResponse(String response, int pageId) {
+				answer[0] = response;
+			}
+
+			public void onError(String error) {
+				answer[0] = error;
+			}
+		}, body, 1).run();
+		return new JSONObject(answer[0]);
+	}
+
+	/** The job of the pid among the open jobs a driver's job-list poll gets (as Get_JobListService posts it), or null. */
+	static JSONObject offeredTo(String driverId, String pid) throws Exception {
+		JSONArray jobs = post(Constants.JOB_REQUESTS, new JSONObject().put("lat", 41.8786).put("lon", -87.6403)
+				.put("drid", driverId).put("did", "39").put("acn", "").put("vT", "")).getJSONArray("Data");
+		for (int i = 0; i < jobs.length(); i++) {
+			if (jobs.getJSONObject(i).getString("id").equals(pid)) {
+				return jobs.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 }
