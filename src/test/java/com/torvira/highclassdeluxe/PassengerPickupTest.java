@@ -11,6 +11,7 @@ import android.app.Instrumentation;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +64,23 @@ public class PassengerPickupTest {
 		pickup.findViewById(R.id.btnLocalTaxi).performClick();
 		Activity trip = host.runFor(Duration.ZERO);
 		assertEquals("Midway International Airport, 5700 S Cicero Ave, Chicago, IL 60638", text(trip, R.id.passenger_pickupAddress));
+	}
+
+	@Test
+	public void bullsEyeChosenInSettingsMarksTheDropOffMap() throws Exception {
+		AppHost host = new AppHost();
+		Activity pickup = Passenger.pickupAtUnionStation(host);
+		pickup.findViewById(R.id.btnSettings).performClick();
+		Activity settings = host.runFor(Duration.ZERO);
+		settings.findViewById(R.id.save_bulls_eye).performClick();
+		Gallery gallery = ShadowDialog.getLatestDialog().findViewById(R.id.gallery);
+		gallery.setSelection(3, false);
+		waitFor(() -> Utils.getPassenger_BullsEye(pickup.getSharedPreferences("mytaxipreferences", 0)) == 3);
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+
+		pickup.findViewById(R.id.btn_book_Taxi_loc).performClick();
+		Activity drop = host.runFor(Duration.ZERO);
+		assertEquals(R.drawable.call_out_4, shadowOf(drop.findViewById(R.id.balloon_main_layout).getBackground()).getCreatedFromResId());
 	}
 
 	static String text(Activity activity, int id) {

@@ -3,16 +3,19 @@ package com.torvira.highclassdeluxe;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static com.torvira.highclassdeluxe.Passenger.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.TimePicker;
 
 import com.driver.ArrayLists.PersonaInformation;
@@ -20,6 +23,7 @@ import com.driver.database.ContentProviderDatabase;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.Utils;
+import com.torvira.dialog.Dialog_No_Driver;
 import com.torvira.dialog.ExceedingPassengers;
 import com.torvira.dialog.No_Car_Dialog;
 import com.torvira.dialog.Timer_Dialog;
@@ -30,6 +34,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +77,43 @@ public class PassengerTripDetailsTest {
 		assertEquals("1", job.getString("smoke"));
 		assertEquals("1", job.getString("cardType"));
 		assertEquals("f", job.getString("dGender"));
+
+		String first = pid(trip);
+		host.runFor(Duration.ofSeconds(60));
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.save_job_btn) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.save_job_btn).performClick();
+		waitForTimer(host, timer);
+		assertEquals("9", host.standIns.dispatch.store.jobs.get(first).getString("status"));
+		assertEquals("Sedan", Passenger.offeredTo(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(), pid(trip))
+				.getString("requestedcar"));
+	}
+
+	@Test
+	public void unansweredFavouriteDriverEndsInNoDriverNotice() throws Exception {
+		AppHost host = new AppHost();
+		host.signInDriver("ann@drivers.example", "pw0");
+		String number = PersonaInformation.getInstance().get(0).getDriver_number();
+		PassengerTripDetailsActivity trip = tripToJfk(host);
+		SharedPreferences prefs = trip.getSharedPreferences("mytaxipreferences", 0);
+		Passenger.post(Constants.PASSENGER_SAVE_DRIVERS, new JSONObject().put("pid", Utils.getPassenger_Info_ID(prefs))
+				.put("favtype", "driver").put("action", "save").put("driver_number", number).put("domainid", "39"));
+		click(trip, R.id.pick_favourite_driver);
+		ShadowActivity.IntentForResult asked = shadowOf(trip).getNextStartedActivityForResult();
+		Activity drivers = host.runFor(Duration.ZERO);
+		ListView list = drivers.findViewById(R.id.listdriver_invites);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).performClick();
+		Passenger.returnResult(trip, asked, drivers);
+		assertEquals(number, text(trip, R.id.btnFavDriver));
+
+		click(trip, R.id.btn_book_now);
+		Timer_Dialog timer = waitForTimer(host, trip);
+		assertEquals(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(),
+				host.standIns.dispatch.store.jobs.get(pid(trip)).getString("fav_driver"));
+		Activity notice = host.runFor(Duration.ofSeconds(60));
+		assertTrue(notice instanceof Dialog_No_Driver);
+		assertEquals("No driver responded to your request. Please try again.", text(notice, R.id.alertmessage));
+		assertTrue(timer.isFinishing());
 	}
 
 	@Test
@@ -129,17 +171,21 @@ public class PassengerTripDetailsTest {
 	}
 
 	@Test
-	public void bookingWithoutDropOffIsRefused() throws Exception {
+	public void bookingWithoutDropOffIsRefusedAndTheHintStaysHidden() throws Exception {
 		AppHost host = new AppHost();
 		Activity pickup = Passenger.pickupAtUnionStation(host);
 		click(pickup, R.id.btnLocalTaxi);
 		Activity trip = host.runFor(Duration.ZERO);
-		ShadowDialog.getLatestDialog().dismiss();
+		Dialog info = ShadowDialog.getLatestDialog();
+		((CheckBox) info.findViewById(R.id.rememberme)).setChecked(true);
+		info.findViewById(R.id.cancel_remember_address).performClick();
+		new Instrumentation().callActivityOnResume(trip);
+		assertSame(info, ShadowDialog.getLatestDialog());
 		click(trip, R.id.btn_book_now);
 		assertEquals("Please Enter Drop Off Address.", Passenger.alert());
 	}
 
-	/** Signs in, takes the pickup at Union Station and JFK as the drop off, and closes the booking hint. */
+	/** Signs in, takes the pickup at Union Station and JFK as the drop off, and closes the booking hint for good. */
 	static PassengerTripDetailsActivity tripToJfk(AppHost host) throws Exception {
 		Activity pickup = Passenger.pickupAtUnionStation(host);
 		click(pickup, R.id.btn_book_Taxi_loc);
