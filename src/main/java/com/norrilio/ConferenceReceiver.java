@@ -33,6 +33,9 @@ import com.torvira.highclassdeluxe.Passenger_Waiting_for_driver_Notification;
 import com.torvira.highclassdeluxe.Price_only_Activity;
 import com.torvira.highclassdeluxe.R;
 import com.torvira.highclassdeluxe.Rate_Driver_Activity;
+import com.torvira.serviceIntervalCall.CheckNotificationService;
+import com.torvira.serviceIntervalCall.ServiceRateing;
+import com.torvira.serviceIntervalCall.ServiceWaitingForCust;
 
 import org.json.JSONObject;
 
@@ -111,6 +114,8 @@ public class ConferenceReceiver extends BroadcastReceiver {
 							R.raw.notification_pessanger);
 					mediaPlayer.start();
 					Text = "Driver Accepted Request.";
+					// A push hands over the Bundle; the screen reads a String only after a poll.
+					CheckNotificationService.isHasResponse = false;
 					Intent i = new Intent(context,
 							Notification_Passenger_Admin.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -180,6 +185,7 @@ public class ConferenceReceiver extends BroadcastReceiver {
 				if (obj.has("FromDesktop")) {
 					Log.e("...............Passenger Notification for Waiting For customer.................",
 							"" + extras.get("message"));
+					ServiceWaitingForCust.isHasResponse = false;
 
 					MediaPlayer mediaPlayer = MediaPlayer.create(context,
 							R.raw.notification_pessanger);
@@ -288,6 +294,7 @@ public class ConferenceReceiver extends BroadcastReceiver {
 					MediaPlayer mediaPlayer = MediaPlayer.create(context,
 							R.raw.notification_pessanger);
 					mediaPlayer.start();
+					ServiceRateing.isHasResponse = false;
 					Intent i = new Intent(context, Rate_Driver_Activity.class);
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					i.putExtra("", extras);

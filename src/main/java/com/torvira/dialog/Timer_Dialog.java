@@ -96,17 +96,17 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 							  Log.e("Image Path", "@@@@@@" + Constants.AD_IMAGE_URL + image_path);
 						}	
 						}
-					} catch (Exception e) {
-				}
 				// With one second left the polling stops; otherwise the next advertisement call is
 				// scheduled running_time seconds later, e.g. "30" gives 30000 ms.
 				if(remaining_sec.equals("1")){
 					handler1.removeCallbacks(myRunnable);
 					
 				}else{
-					// If the reply had no image_path, running_time stays empty and parseInt throws
-					// here, which this case does not catch.
+					// If the reply had no image_path, running_time stays empty, parseInt throws and
+					// the polling stops.
 					handler1.postDelayed(myRunnable,Integer.parseInt(running_time)*1000);	
+				}
+					} catch (Exception e) {
 				}
 			
 				break;

@@ -51,6 +51,8 @@ import com.torvira.dialog.Favourite_Dialog;
 import com.torvira.dialog.PickUpTime_Dialog;
 import com.torvira.dialog.Timer_Dialog;
 import com.torvira.modal.Favourite_Drivers_modal;
+import com.torvira.serviceIntervalCall.CheckNotificationService;
+import com.torvira.serviceIntervalCall.IntervalCallService;
 import com.splunk.mint.Mint;
 
 import java.io.Serializable;
@@ -754,6 +756,12 @@ public class PassengerTripDetailsActivity extends Activity implements
 				passenger_information.putExtra("dGender", dGender);
 
 				startActivity(passenger_information);
+				// While the timer runs, polls for a driver's answer: status "0" opens
+				// Notification_Passenger_Admin; the interval call opens Passenger_AcceptedDriver.
+				startService(new Intent(getApplicationContext(), CheckNotificationService.class).putExtra("", "0"));
+				if (!isMyServiceRunning()) {
+					startService(new Intent(getApplicationContext(), IntervalCallService.class));
+				}
 			}
 				break;
 

@@ -407,9 +407,10 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
            switch(msg.what)
            {
                case 1:
-                   // This assumes Notification_Passenger_Admin.mObj is still set. If it is null,
-                   // the call throws before this screen finishes.
-                   Notification_Passenger_Admin.mObj.finish();
+                   // The admin notice is open only if the driver's acceptance was shown there.
+                   if (Notification_Passenger_Admin.mObj != null) {
+                       Notification_Passenger_Admin.mObj.finish();
+                   }
                    Passenger_Waiting_for_driver_Notification.this.finish();
                    break;
            }

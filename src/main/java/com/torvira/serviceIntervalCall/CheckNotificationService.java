@@ -106,8 +106,7 @@ public class CheckNotificationService extends Service implements Runnable, RestA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The posted callback is never removed here, so the handler can keep firing run() after
-        // destruction.
+        handler.removeCallbacks(this);
         stopSelf();
     }
 

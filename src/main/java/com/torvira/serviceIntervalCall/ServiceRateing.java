@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * Polls the passenger notification endpoint every 10 seconds and opens Rate_Driver_Activity on the
- * first response that parses as JSON.
+ * first response that carries "Key".
  */
 public class ServiceRateing extends Service implements Runnable , RestApiCallListener {
 
@@ -71,6 +71,7 @@ public class ServiceRateing extends Service implements Runnable , RestApiCallLis
 	public void onDestroy() 
 	{
 		super.onDestroy();
+		handler.removeCallbacks(this);
 		stopSelf();
 	}
 
@@ -163,8 +164,10 @@ public class ServiceRateing extends Service implements Runnable , RestApiCallLis
 			case 1:
 				try 
 				{
-					// only continues when the response is valid JSON
-					new JSONObject(response);
+					// only continues once the reply carries "Key" (the customer was picked up)
+					if (!new JSONObject(response).has("Key")) {
+						break;
+					}
 					mIntent = new Intent(ServiceRateing.this, Rate_Driver_Activity.class);
 					mIntent.setFlags(mIntent.FLAG_ACTIVITY_NEW_TASK);
 					mIntent.putExtra("", response);

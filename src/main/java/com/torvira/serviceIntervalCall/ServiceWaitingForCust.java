@@ -71,6 +71,7 @@ public class ServiceWaitingForCust extends Service implements Runnable , RestApi
 	public void onDestroy() 
 	{
 		super.onDestroy();
+		handler.removeCallbacks(this);
 		stopSelf();
 	}
 

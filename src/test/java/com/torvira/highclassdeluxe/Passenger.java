@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.app.Service;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.TabHost;
@@ -16,12 +17,16 @@ import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.Utils.Constants;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,5 +110,34 @@ class Passenger {
 			}
 		}
 		return null;
+	}
+
+	/** Services the app started, run as the device runs them: one instance per class, stopped ones destroyed. */
+	static class Services {
+		private final Map<String, ServiceController<? extends Service>> running = new HashMap<String, ServiceController<? extends Service>>();
+		private int startId;
+
+		/** Starts what the app asked to start, lets the time pass, and opens the screen the app then asks for. */
+		Activity runFor(AppHost host, Duration time) throws Exception {
+			Intent next;
+			while ((next = shadowOf(host.app).getNextStartedService()) != null) {
+				String name = next.getComponent().getClassName();
+				if (!running.containsKey(name)) {
+					running.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), next).create());
+				}
+				running.get(name).withIntent(next).startCommand(0, ++startId);
+			}
+			Activity opened = host.runFor(time);
+			if (opened == null) {
+				waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+				opened = host.runFor(Duration.ZERO);
+			}
+			for (String name : new ArrayList<String>(running.keySet())) {
+				if (shadowOf(running.get(name).get()).isStoppedBySelf()) {
+					running.remove(name).destroy();
+				}
+			}
+			return opened;
+		}
 	}
 }
