@@ -39,7 +39,7 @@ class Passenger {
 
 	/** Signs in, ticks "don't show" on the address hint and takes the pickup from the position at Union Station. */
 	static Activity pickupAtUnionStation(AppHost host) throws Exception {
-		Activity pickup = host.signInPassenger("pat@riders.example", "pw1");
+		Activity pickup = host.signInPassenger("rita@riders.example", "pw12");
 		Dialog hint = ShadowDialog.getLatestDialog();
 		((CheckBox) hint.findViewById(R.id.rememberme)).setChecked(true);
 		hint.findViewById(R.id.cancel_remember_address).performClick();
@@ -112,6 +112,16 @@ class Passenger {
 		return null;
 	}
 
+	/** Lets the time pass and opens the next screen the app asks for, waiting for it if the app is still talking to a server. */
+	static Activity until(AppHost host, Duration time) throws Exception {
+		Activity opened = host.runFor(time);
+		if (opened == null) {
+			waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+			opened = host.runFor(Duration.ZERO);
+		}
+		return opened;
+	}
+
 	/** Services the app started, run as the device runs them: one instance per class, stopped ones destroyed. */
 	static class Services {
 		private final Map<String, ServiceController<? extends Service>> running = new HashMap<String, ServiceController<? extends Service>>();
@@ -127,11 +137,7 @@ class Passenger {
 				}
 				running.get(name).withIntent(next).startCommand(0, ++startId);
 			}
-			Activity opened = host.runFor(time);
-			if (opened == null) {
-				waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-				opened = host.runFor(Duration.ZERO);
-			}
+			Activity opened = until(host, time);
 			for (String name : new ArrayList<String>(running.keySet())) {
 				if (shadowOf(running.get(name).get()).isStoppedBySelf()) {
 					running.remove(name).destroy();

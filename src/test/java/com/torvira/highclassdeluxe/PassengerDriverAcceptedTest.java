@@ -34,7 +34,7 @@ public class PassengerDriverAcceptedTest {
 		String driverId = PersonaInformation.getInstance().get(0).getTaxi_driver_info_id();
 		PassengerTripDetailsActivity trip = PassengerTripDetailsTest.tripToJfk(host);
 		trip.findViewById(R.id.btn_book_now).performClick();
-		PassengerTripDetailsTest.waitForTimer(host, trip);
+		PassengerTripDetailsTest.waitForTimer(host);
 		String pid = PassengerTripDetailsTest.pid(trip);
 		JSONObject job = host.standIns.dispatch.store.jobs.get(pid);
 		Passenger.Services services = new Passenger.Services();
@@ -85,7 +85,7 @@ public class PassengerDriverAcceptedTest {
 		String driverId = PersonaInformation.getInstance().get(0).getTaxi_driver_info_id();
 		PassengerTripDetailsActivity trip = PassengerTripDetailsTest.tripToJfk(host);
 		trip.findViewById(R.id.btn_book_now).performClick();
-		PassengerTripDetailsTest.waitForTimer(host, trip);
+		PassengerTripDetailsTest.waitForTimer(host);
 		String pid = PassengerTripDetailsTest.pid(trip);
 		Passenger.post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId));
 		JSONObject driver = Passenger.post(Constants.PASSENGER_NOTIFICATION, new JSONObject().put("requestID", pid)

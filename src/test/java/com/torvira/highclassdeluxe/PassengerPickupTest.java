@@ -31,7 +31,7 @@ public class PassengerPickupTest {
 	@Test
 	public void pickupFromPositionSearchBarAndAirportIsWhatTripDetailsShows() throws Exception {
 		AppHost host = new AppHost();
-		Activity pickup = host.signInPassenger("pat@riders.example", "pw1");
+		Activity pickup = host.signInPassenger("rita@riders.example", "pw12");
 		SharedPreferences prefs = pickup.getSharedPreferences("mytaxipreferences", 0);
 		Dialog hint = ShadowDialog.getLatestDialog();
 		((CheckBox) hint.findViewById(R.id.rememberme)).setChecked(true);

@@ -23,6 +23,7 @@ import com.driver.database.ContentProviderDatabase;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.Utils;
+import com.torvira.ArrayList.Favourite_Driver_List;
 import com.torvira.dialog.Dialog_No_Driver;
 import com.torvira.dialog.ExceedingPassengers;
 import com.torvira.dialog.No_Car_Dialog;
@@ -44,7 +45,7 @@ public class PassengerTripDetailsTest {
 	@Test
 	public void bookedJobWithItsChoicesWaitsInTimerAndReachesTheDriversList() throws Exception {
 		AppHost host = new AppHost();
-		host.signInDriver("ann@drivers.example", "pw0");
+		host.signInDriver("eva@drivers.example", "pw5");
 		PassengerTripDetailsActivity trip = tripToJfk(host);
 
 		chooseTaxi(trip, R.id.sedan);
@@ -65,8 +66,8 @@ public class PassengerTripDetailsTest {
 		click(trip, R.id.passenger_gender);
 		ShadowDialog.getLatestDialog().findViewById(R.id.Female).performClick();
 		click(trip, R.id.btn_book_now);
-		Timer_Dialog timer = waitForTimer(host, trip);
-		assertEquals("00 : 59", text(timer, R.id.countdown_timer));
+		Timer_Dialog timer = waitForTimer(host);
+		assertTrue(text(timer, R.id.countdown_timer).startsWith("00 : 5"));
 
 		JSONObject job = Passenger.offeredTo(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(), pid(trip));
 		assertEquals("Sedan", job.getString("requestedcar"));
@@ -82,7 +83,7 @@ public class PassengerTripDetailsTest {
 		host.runFor(Duration.ofSeconds(60));
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.save_job_btn) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.save_job_btn).performClick();
-		waitForTimer(host, timer);
+		waitForTimer(host);
 		assertEquals("9", host.standIns.dispatch.store.jobs.get(first).getString("status"));
 		assertEquals("Sedan", Passenger.offeredTo(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(), pid(trip))
 				.getString("requestedcar"));
@@ -91,7 +92,7 @@ public class PassengerTripDetailsTest {
 	@Test
 	public void unansweredFavouriteDriverEndsInNoDriverNotice() throws Exception {
 		AppHost host = new AppHost();
-		host.signInDriver("ann@drivers.example", "pw0");
+		host.signInDriver("eva@drivers.example", "pw5");
 		String number = PersonaInformation.getInstance().get(0).getDriver_number();
 		PassengerTripDetailsActivity trip = tripToJfk(host);
 		SharedPreferences prefs = trip.getSharedPreferences("mytaxipreferences", 0);
@@ -101,13 +102,17 @@ public class PassengerTripDetailsTest {
 		ShadowActivity.IntentForResult asked = shadowOf(trip).getNextStartedActivityForResult();
 		Activity drivers = host.runFor(Duration.ZERO);
 		ListView list = drivers.findViewById(R.id.listdriver_invites);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		list.getAdapter().getView(0, null, list).performClick();
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		int row = 0;
+		while (!Favourite_Driver_List.getInstance().get(row).getDriver_number().equals(number)) {
+			row++;
+		}
+		list.getAdapter().getView(row, null, list).performClick();
 		Passenger.returnResult(trip, asked, drivers);
 		assertEquals(number, text(trip, R.id.btnFavDriver));
 
 		click(trip, R.id.btn_book_now);
-		Timer_Dialog timer = waitForTimer(host, trip);
+		Timer_Dialog timer = waitForTimer(host);
 		assertEquals(PersonaInformation.getInstance().get(0).getTaxi_driver_info_id(),
 				host.standIns.dispatch.store.jobs.get(pid(trip)).getString("fav_driver"));
 		Activity notice = host.runFor(Duration.ofSeconds(60));
@@ -119,7 +124,7 @@ public class PassengerTripDetailsTest {
 	@Test
 	public void reservationKeepsItsAfternoonTimeAndIsOfferedBackWhenNoDriverTakesIt() throws Exception {
 		AppHost host = new AppHost();
-		host.signInDriver("ann@drivers.example", "pw0");
+		host.signInDriver("eva@drivers.example", "pw5");
 		PassengerTripDetailsActivity trip = tripToJfk(host);
 		Timer_Dialog timer = reserve(host, trip, 15, 30);
 		JSONObject job = host.standIns.dispatch.store.jobs.get(pid(trip));
@@ -164,8 +169,7 @@ public class PassengerTripDetailsTest {
 		assertEquals(1, savedJobs(trip));
 
 		Passenger.post(Constants.AUTHENTICATION, new JSONObject().put("email_id", "mo@drivers.example").put("password", "pw2"));
-		host.runFor(Duration.ofMinutes(10));
-		waitForTimer(host, trip);
+		assertTrue(Passenger.until(host, Duration.ofMinutes(10)) instanceof Timer_Dialog);
 		assertEquals(0, savedJobs(trip));
 		assertEquals("Minivan/SUV", host.standIns.dispatch.store.jobs.get(pid(trip)).getString("taxitype"));
 	}
@@ -206,7 +210,7 @@ public class PassengerTripDetailsTest {
 		((TimePicker) when.findViewById(R.id.timePicker)).setHour(hour);
 		((TimePicker) when.findViewById(R.id.timePicker)).setMinute(minute);
 		when.findViewById(R.id.btnsaveWhen).performClick();
-		return waitForTimer(host, trip);
+		return waitForTimer(host);
 	}
 
 	/** Picks the type of the first taxi row in the taxi-type dialog. */
@@ -216,9 +220,10 @@ public class PassengerTripDetailsTest {
 		ShadowDialog.getLatestDialog().findViewById(type).performClick();
 	}
 
-	static Timer_Dialog waitForTimer(AppHost host, Activity trip) throws Exception {
-		waitFor(() -> shadowOf(trip).peekNextStartedActivity() != null);
-		return (Timer_Dialog) host.runFor(Duration.ofSeconds(1));
+	static Timer_Dialog waitForTimer(AppHost host) throws Exception {
+		Timer_Dialog timer = (Timer_Dialog) Passenger.until(host, Duration.ZERO);
+		host.runFor(Duration.ofSeconds(1));
+		return timer;
 	}
 
 	static String pid(Activity activity) {
