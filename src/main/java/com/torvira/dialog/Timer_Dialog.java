@@ -96,17 +96,17 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 							  Log.e("Image Path", "@@@@@@" + Constants.AD_IMAGE_URL + image_path);
 						}	
 						}
-					} catch (Exception e) {
-				}
 				// With one second left the polling stops; otherwise the next advertisement call is
 				// scheduled running_time seconds later, e.g. "30" gives 30000 ms.
 				if(remaining_sec.equals("1")){
 					handler1.removeCallbacks(myRunnable);
 					
 				}else{
-					// If the reply had no image_path, running_time stays empty and parseInt throws
-					// here, which this case does not catch.
+					// If the reply had no image_path, running_time stays empty, parseInt throws and
+					// the polling stops.
 					handler1.postDelayed(myRunnable,Integer.parseInt(running_time)*1000);	
+				}
+					} catch (Exception e) {
 				}
 			
 				break;
@@ -144,10 +144,13 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 					if(JsonObject.getString("message").equals("Success")){
 						String mesage = JsonObject.getString("message");
 						Utils.printLocCatValue("Response Message", "Message",mesage);
+						Utils.setPassenger_P_Id(preferences, JsonObject.getString("pid"));
+						Utils.setPassenger_Interval_Call(JsonObject.getString("intervalcall"));
 						
-						// A successful resubmission starts a fresh Timer_Dialog; since
-						// chk_waiting_time is true after onFinish, it reloads the full interval.
+						// A successful resubmission starts a fresh Timer_Dialog for the same booking;
+						// since chk_waiting_time is true after onFinish, it reloads the full interval.
 						Intent mIntent = new Intent(Timer_Dialog.this,Timer_Dialog.class);
+						mIntent.putExtras(getIntent());
 						startActivity(mIntent);
 					}else{
 						Utils.getAlertDialog(Timer_Dialog.this, "No Cars Available Till now.", new Handler()).show();

@@ -51,6 +51,8 @@ import com.torvira.dialog.Favourite_Dialog;
 import com.torvira.dialog.PickUpTime_Dialog;
 import com.torvira.dialog.Timer_Dialog;
 import com.torvira.modal.Favourite_Drivers_modal;
+import com.torvira.serviceIntervalCall.CheckNotificationService;
+import com.torvira.serviceIntervalCall.IntervalCallService;
 import com.splunk.mint.Mint;
 
 import java.io.Serializable;
@@ -521,7 +523,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 		
         Utils.getPassenger_Pick_Address(preferences);
         passenger_pickupAddress.setText(Preference.getRecord(NorriLioPreferences.PREF_PASSENGER_PICK_UP_ADDRESS,con));
-        passenger_dropOffAddress.setText(Preference.getRecord("pref_dop_off_addr",con));
+        passenger_dropOffAddress.setText(Utils.getPassenger_Dro_Off_Address(preferences));
 		
 		
 		
@@ -616,7 +618,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 			customTaxi = (PassengerCustomTaxi) passenger_customtaxitype.getChildAt(i);
 			customTaxi.getSelected_Button().setTag(i);
 			customTaxi.getSelected_Button().setOnClickListener(this);
-			getTotalNumberOfTaxi(customTaxi.getSelected_Button().getText().toString());
+			getTotalNumberOfTaxi(customTaxi.getSelected_Button().getText().toString().trim());
 		}
 
 		// Adding a taxi hides the favourite-driver button and the image row.
@@ -733,7 +735,8 @@ public class PassengerTripDetailsActivity extends Activity implements
 				// sent.
 				Intent passenger_information = new Intent(
 						getApplicationContext(), Timer_Dialog.class);
-				passenger_information.putExtra("which", "1");
+				// "0": a booking, whose details Timer_Dialog reads; "1" is the price-only wait.
+				passenger_information.putExtra("which", "0");
 				passenger_information.putExtra("taxiType", taxiType);
 				passenger_information.putExtra("passenger_pickupAddress",
 						passenger_pickupAddress.getText().toString());
@@ -742,9 +745,9 @@ public class PassengerTripDetailsActivity extends Activity implements
 						passenger_number.getText().toString());
 				passenger_information.putExtra("domain_to_send",
 						domain_to_send);
-				passenger_information.putExtra("allowpets", allowPet);
+				passenger_information.putExtra("allowPet", allowPet);
 				passenger_information.putExtra("allowCats", allowCat);
-				passenger_information.putExtra("allowchilds", allowChild);
+				passenger_information.putExtra("allowChild", allowChild);
 				passenger_information.putExtra("favouriteDriver",favouriteDriver);
 				passenger_information.putExtra("reservedType", reservedType);
 				passenger_information.putExtra("allowSmoke", allowSmoke);
@@ -753,6 +756,12 @@ public class PassengerTripDetailsActivity extends Activity implements
 				passenger_information.putExtra("dGender", dGender);
 
 				startActivity(passenger_information);
+				// While the timer runs, polls for a driver's answer: status "0" opens
+				// Notification_Passenger_Admin; the interval call opens Passenger_AcceptedDriver.
+				startService(new Intent(getApplicationContext(), CheckNotificationService.class).putExtra("", "0"));
+				if (!isMyServiceRunning()) {
+					startService(new Intent(getApplicationContext(), IntervalCallService.class));
+				}
 			}
 				break;
 
@@ -1468,7 +1477,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 				JsonObject.put("Name",Utils.getPassengerName(preferences) + " "+ Utils.getPassengerLast_Name(preferences));
 				JsonObject.put("ContactNo", Utils.getPassengerContact(preferences));
 				JsonObject.put("CurrentAddress", "");
-				JsonObject.put("DropAddress", Preference.getRecord("pref_dop_off_addr", con));
+				JsonObject.put("DropAddress", Utils.getPassenger_Dro_Off_Address(preferences));
 				JsonObject.put("ArrivalText", "");
 				JsonObject.put("ShowDriver", "");
 				JsonObject.put("Customer", Utils.getPassengerName(preferences)+ " "+ Utils.getPassengerLast_Name(preferences));
@@ -1565,7 +1574,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 				JsonObject.put("ContactNo",
 						Utils.getPassengerContact(preferences));
 				JsonObject.put("CurrentAddress", "");
-				JsonObject.put("DropAddress", Preference.getRecord("pref_dop_off_addr", con));
+				JsonObject.put("DropAddress", Utils.getPassenger_Dro_Off_Address(preferences));
 				JsonObject.put("ArrivalText", "");
 				JsonObject.put("ShowDriver", "");
 				JsonObject.put("Customer",
@@ -1626,7 +1635,11 @@ public class PassengerTripDetailsActivity extends Activity implements
 				try {
 					JSONObject JsonObject = new JSONObject(response.toString());
 					if (JsonObject.getString("message").equals("Taxi not available")) {
-						Utils.getAlertDialog(this,"No Cars Available Till now.",new Handler()).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Utils.getAlertDialog(PassengerTripDetailsActivity.this, "No Cars Available Till now.", new Handler()).show();
+							}
+						});
 					} else if (JsonObject.getString("message").equals("Success")) {
 						mesage = JsonObject.getString("message");
 						Utils.printLocCatValue(TAG, "Message", mesage);
@@ -1746,8 +1759,12 @@ public class PassengerTripDetailsActivity extends Activity implements
 
 	@Override
 	public void onError(String error) {
-		Utils.getAlertDialog(this, "No Response from server.Please Try Later.",
-				new Handler()).show();
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.getAlertDialog(PassengerTripDetailsActivity.this, "No Response from server.Please Try Later.",
+						new Handler()).show();
+			}
+		});
 
 	}
 
@@ -1892,7 +1909,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 		values.put("Name",	Utils.getPassengerName(preferences) + " "+ Utils.getPassengerLast_Name(preferences));
 		values.put("ContactNo", Utils.getPassengerContact(preferences));
 		values.put("CurrentAddress", "");
-		values.put("DropAddress",  Preference.getRecord("pref_dop_off_addr", con));
+		values.put("DropAddress",  Utils.getPassenger_Dro_Off_Address(preferences));
 		values.put("ArrivalText", "");
 		values.put("ShowDriver", "");
 		values.put("Customer", Utils.getPassengerName(preferences) + " "+ Utils.getPassengerLast_Name(preferences));
@@ -1957,6 +1974,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 			getReservedList(CursorJobSaved);
 			}
 		}
+		CursorJobSaved.close();
 
 		
 	}
@@ -2031,10 +2049,6 @@ public class PassengerTripDetailsActivity extends Activity implements
 						}
 					}
 					
-					if (CursorJobSaved!=null) {
-						CursorJobSaved.close();
-					}
-
 					// Uses pageid 7. A success opens Timer_Dialog through message 1, and anything
 					// else offers saving the job again through message 3.
 					RestApiCallPost apiCallPost = new RestApiCallPost(

@@ -122,6 +122,7 @@ public class AppHost {
 		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+		shadowOf(manager).simulateLocation(here);
 	}
 
 	/** Registers a driver, signs in from LoginActivity as the driver does, and opens the screen the app goes to. */
