@@ -19,12 +19,15 @@ import com.norrilio.Utils.Constants;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PassengerDriverAcceptedTest {
 
 	@Test
@@ -77,11 +80,11 @@ public class PassengerDriverAcceptedTest {
 				.getString("comments"));
 	}
 
-	// Runs after the poll test (JUnit orders by name hash): the screens must still read a push as a push.
+	// Runs after the poll test (names in order): the screens must still read a push as a push.
 	@Test
 	public void pushesOpenTheDriverCancelPriceAndRatingScreens() throws Exception {
 		AppHost host = new AppHost();
-		host.signInDriver("dee@drivers.example", "pw4");
+		host.signInDriver("dan@drivers.example", "pw4");
 		String driverId = PersonaInformation.getInstance().get(0).getTaxi_driver_info_id();
 		PassengerTripDetailsActivity trip = PassengerTripDetailsTest.tripToJfk(host);
 		trip.findViewById(R.id.btn_book_now).performClick();
