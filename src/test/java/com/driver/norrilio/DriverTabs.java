@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.driver.ArrayLists.PersonaInformation;
-import com.driver.RestApiCall.RestApiCallListener;
-import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.Utils.Constants;
 import com.torvira.highclassdeluxe.AppHost;
 import com.torvira.highclassdeluxe.R;
@@ -64,16 +62,6 @@ final class DriverTabs {
 
 	/** Posts as the app does and returns the server's answer. */
 	static JSONObject post(String url, JSONObject body) throws Exception {
-		final String[] answer = new String[1];
-		new RestApiCallPost(url, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-				answer[0] = error;
-			}
-		}, body, 1).run();
-		return new JSONObject(answer[0]);
+		return new JSONObject(AppHost.post(url, body));
 	}
 }

@@ -1,18 +1,17 @@
 package com.driver.norrilio;
 
+import static com.torvira.highclassdeluxe.AppHost.alert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Process;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.driver.TabActivity.TabActivityDriver;
 import com.torvira.highclassdeluxe.AppHost;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import standin.Store;
@@ -50,14 +48,14 @@ public class Driver_Settings_ActivityTest {
 		Activity password = host.runFor(Duration.ZERO);
 		assertTrue(password instanceof Change_Password);
 		password.findViewById(R.id.loginDriver).performClick();
-		assertAlert("Please Enter confirm Password");
+		assertEquals("Please Enter confirm Password", alert());
 		((EditText) password.findViewById(R.id.password)).setText("secret11");
 		((EditText) password.findViewById(R.id.user_password)).setText("secret12");
 		password.findViewById(R.id.loginDriver).performClick();
-		assertAlert("Password Fields Should Match");
+		assertEquals("Password Fields Should Match", alert());
 		((EditText) password.findViewById(R.id.user_password)).setText("secret11");
 		password.findViewById(R.id.loginDriver).performClick();
-		assertAlert("Changed Successfully.");
+		assertEquals("Changed Successfully.", alert());
 		assertEquals("secret11", driver.getString("password"));
 
 		account.findViewById(R.id.change_reg_info).performClick();
@@ -66,7 +64,7 @@ public class Driver_Settings_ActivityTest {
 		assertEquals("Ann", ((EditText) info.findViewById(R.id.driver_Name)).getText().toString());
 		((EditText) info.findViewById(R.id.driver_phoneno)).setText("5550177");
 		info.findViewById(R.id.save_changes).performClick();
-		assertAlert("Changed Successfully.");
+		assertEquals("Changed Successfully.", alert());
 		assertEquals("5550177", driver.getString("mobile_number"));
 
 		account.findViewById(R.id.logout).performClick();
@@ -76,11 +74,4 @@ public class Driver_Settings_ActivityTest {
 		assertEquals("0", driver.getString("loggedin"));
 	}
 
-	private static void assertAlert(String message) throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
-		Dialog alert = ShadowDialog.getLatestDialog();
-		assertEquals(message, ((TextView) alert.findViewById(R.id.alertmessage)).getText().toString());
-		alert.dismiss();
-	}
 }

@@ -1,5 +1,6 @@
 package com.driver.norrilio;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +28,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.driver.ArrayLists.Different_Job_List;
-import com.driver.RestApiCall.RestApiCallListener;
-import com.driver.RestApiCall.RestApiCallPost;
 import com.driver.dialog.AppFontSize;
 import com.driver.dialog.AppFontSizeTab;
 import com.driver.dialog.AutoRequst;
@@ -179,7 +178,7 @@ public class JobListToolsTest {
 		NetworkInfo connected = ((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		network.setActiveNetworkInfo(null);
 		confirm.findViewById(R.id.btnYes).performClick();
-		assertEquals("NO INTERNET CONNECTION", alertText());
+		assertEquals("NO INTERNET CONNECTION", shownAlert());
 		network.setActiveNetworkInfo(connected);
 
 		confirm.findViewById(R.id.btnYes).performClick();
@@ -211,7 +210,7 @@ public class JobListToolsTest {
 		openJobList("keyup@drivers.example").get().findViewById(R.id.key_up).performClick();
 		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "keyup@drivers.example");
 		// Where the map service knows no address, nothing is sent.
-		assertEquals("Address not available.", alertText());
+		assertEquals("Address not available.", shownAlert());
 		assertFalse(driver.has("key_up"));
 
 		// At Union Station (the job list finds the address when it opens).
@@ -342,16 +341,7 @@ public class JobListToolsTest {
 
 	/** A passenger's booking of a sedan, as the passenger's trip screen posts it; returns its pid. */
 	private String book() throws Exception {
-		final String[] answer = new String[1];
-		new RestApiCallPost(Constants.TOKENURL, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-			}
-		}, new JSONObject().put("taxitype", "Sedan").put("pickupaddress", "225 S Canal St").put("domainid", "39"), 1).run();
-		return new JSONObject(answer[0]).getString("pid");
+		return new JSONObject(AppHost.post(Constants.TOKENURL, new JSONObject().put("taxitype", "Sedan").put("pickupaddress", "225 S Canal St").put("domainid", "39"))).getString("pid");
 	}
 
 	/** Waits until the count no longer changes between two looks. */
@@ -360,9 +350,6 @@ public class JobListToolsTest {
 		waitFor(() -> last[0] == (last[0] = count.getAsInt()));
 	}
 
-	private static String alertText() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage)).getText().toString();
-	}
 
 	private JSONObject job(String pid) {
 		return host.standIns.dispatch.store.jobs.get(pid);

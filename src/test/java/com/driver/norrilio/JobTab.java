@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.driver.RestApiCall.RestApiCallListener;
-import com.driver.RestApiCall.RestApiCallPost;
 import com.driver.TabActivity.TabActivityDriver;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
@@ -84,16 +82,7 @@ public class JobTab {
 				.put("pickupbetween", "5th Ave & 6th Ave").put("dropoffbetween", "").put("current_latitude", "40.7590")
 				.put("current_longitude", "-73.9845").put("passangerdeviceID", "dev-1").put("passangerdeviceToken", "tok-1")
 				.put("passanger_id", "900").put("domainid", "39");
-		final String[] answer = new String[1];
-		new RestApiCallPost(Constants.TOKENURL, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-			}
-		}, body, 1).run();
-		return new JSONObject(answer[0]).getString("pid");
+		return new JSONObject(AppHost.post(Constants.TOKENURL, body)).getString("pid");
 	}
 
 	/** Delivers a push message to ConferenceReceiver as the push service does. */

@@ -1,5 +1,6 @@
 package com.driver.norrilio;
 
+import static com.torvira.highclassdeluxe.AppHost.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,9 +93,9 @@ public class LoginActivityTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		waitFor(() -> Domain_ArrayList.getInstance().size() > 0);
 		signIn(login, "", "");
-		assertAlert("Please Enter Full Information.");
+		assertEquals("Please Enter Full Information.", alert());
 		signIn(login, "sue@drivers.example", "secret2");
-		assertAlert("Unbale to get Location.Please Try Again.");
+		assertEquals("Unbale to get Location.Please Try Again.", alert());
 
 		host.locateAt(40.7580, -73.9855);
 		TelephonyManager phone = (TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -103,7 +104,7 @@ public class LoginActivityTest {
 		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "sue@drivers.example");
 		driver.put("status", "suspended");
 		signIn(first, "sue@drivers.example", "secret2");
-		assertAlert("Your account has been suspended by the administrator.");
+		assertEquals("Your account has been suspended by the administrator.", alert());
 		driver.put("status", "active");
 		signIn(first, "sue@drivers.example", "secret2");
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
@@ -112,7 +113,7 @@ public class LoginActivityTest {
 		shadowOf(phone).setDeviceId("356938035643817");
 		LoginActivity other = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		signIn(other, "sue@drivers.example", "secret2");
-		assertAlert("Please use your registered device or call your system administrator for support.");
+		assertEquals("Please use your registered device or call your system administrator for support.", alert());
 	}
 
 	@Test
@@ -143,13 +144,6 @@ public class LoginActivityTest {
 		assertFalse(Utils.get_Driver_Toggle_auto_login(host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0)));
 	}
 
-	private static void assertAlert(String message) throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
-		Dialog alert = ShadowDialog.getLatestDialog();
-		assertEquals(message, ((TextView) alert.findViewById(R.id.alertmessage)).getText().toString());
-		alert.dismiss();
-	}
 
 	private static void signIn(LoginActivity login, String email, String password) {
 		((EditText) login.findViewById(R.id.user_Name)).setText(email);

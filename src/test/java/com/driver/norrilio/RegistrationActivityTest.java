@@ -1,5 +1,6 @@
 package com.driver.norrilio;
 
+import static com.torvira.highclassdeluxe.AppHost.alert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +109,7 @@ public class RegistrationActivityTest {
 		form.findViewById(R.id.driver_taxino).performClick();
 		Dialog taxi = latest(RegistrationAddTaxiDialog.class);
 		taxi.findViewById(R.id.driver_add_ok).performClick();
-		assertAlert("Please Enter All Details");
+		assertEquals("Please Enter All Details", alert());
 		for (int id : new int[] { R.id.driver_vehicleyear, R.id.driver_make, R.id.driver_model, R.id.driver_color,
 				R.id.driver_inspectionDate, R.id.driver_taxiType }) {
 			((Button) taxi.findViewById(id)).setText("x");
@@ -140,16 +141,9 @@ public class RegistrationActivityTest {
 
 	private static void submit(Activity form, String message) throws Exception {
 		form.findViewById(R.id.driver_btn_submit).performClick();
-		assertAlert(message);
+		assertEquals(message, alert());
 	}
 
-	private static void assertAlert(String message) throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
-		Dialog alert = ShadowDialog.getLatestDialog();
-		assertEquals(message, text(alert, R.id.alertmessage));
-		alert.dismiss();
-	}
 
 	/** Waits for the app to show a dialog of the given type (some open on a server's reply). */
 	private static <T extends Dialog> T latest(Class<T> type) throws Exception {

@@ -14,10 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.driver.ArrayLists.Different_Job_List;
-import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.dialog.Trip_Canceled_Dialog;
 import com.driver.model.job_List;
-import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
@@ -288,16 +286,6 @@ public class Show_Navigation_ActivityTest {
 	}
 
 	static JSONObject post(String url, JSONObject body) throws Exception {
-		final String[] answer = new String[1];
-		new RestApiCallPost(url, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-				answer[0] = error;
-			}
-		}, body, 1).run();
-		return new JSONObject(answer[0]);
+		return new JSONObject(AppHost.post(url, body));
 	}
 }

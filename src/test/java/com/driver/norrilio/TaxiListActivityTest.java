@@ -1,5 +1,6 @@
 package com.driver.norrilio;
 
+import static com.torvira.highclassdeluxe.AppHost.alert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,9 +48,9 @@ public class TaxiListActivityTest {
 		taxis.findViewById(R.id.driver_addTaxis).performClick();
 		Dialog taxi = latest(TaxiDialog.class);
 		taxi.findViewById(R.id.driver_add_ok).performClick();
-		assertAlert("Please Enter All Details");
+		assertEquals("Please Enter All Details", alert());
 		taxi.findViewById(R.id.driver_model).performClick();
-		assertAlert("Select Year First.");
+		assertEquals("Select Year First.", alert());
 		taxi.findViewById(R.id.driver_vehicleyear).performClick();
 		pick(ShadowDialog.getLatestDialog(), "2012");
 		taxi.findViewById(R.id.driver_make).performClick();
@@ -94,13 +95,6 @@ public class TaxiListActivityTest {
 		assertEquals("0", Store.find(host.standIns.dispatch.store.drivers, "email_id", "tia@drivers.example").getString("loggedin"));
 	}
 
-	private static void assertAlert(String message) throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
-		Dialog alert = ShadowDialog.getLatestDialog();
-		assertEquals(message, ((TextView) alert.findViewById(R.id.alertmessage)).getText().toString());
-		alert.dismiss();
-	}
 
 	/** Waits for the app to show a dialog of the given type (some open on a server's reply). */
 	private static <T extends Dialog> T latest(Class<T> type) throws Exception {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandIns;
@@ -82,17 +85,7 @@ public class AppHost {
 				.put("device_token", "").put("devicetype", "android").put("vyear", "2012").put("mak", "Toyota")
 				.put("model", "Camry").put("color", "Black").put("diamondno", "D-1").put("inspectiond", "Mon, March 02,2015")
 				.put("noplate", "T100").put("taxitype", "Sedan").put("domain_name", "Acme Rides & Co").put("domainid", "39");
-		final String[] answer = new String[1];
-		new RestApiCallPost(Constants.ADD_TAXI, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-				answer[0] = error;
-			}
-		}, body, 1).run();
-		return answer[0];
+		return post(Constants.ADD_TAXI, body);
 	}
 
 	/** Registers a passenger as SmsVerification posts it after the SMS code check; returns the server's answer. */
@@ -101,8 +94,13 @@ public class AppHost {
 				.put("email_id", email).put("mobile_number", "5550199").put("password", password)
 				.put("current_latitude ", "40.7580").put("current_longitude", "-73.9855").put("devicetype", "android")
 				.put("domainid", "39");
+		return post(Constants.PASSENGER_REGISTRATION, body);
+	}
+
+	/** Posts to a server as the app's RestApiCallPost does; returns the answer (or the error). */
+	public static String post(String url, JSONObject body) {
 		final String[] answer = new String[1];
-		new RestApiCallPost(Constants.PASSENGER_REGISTRATION, new RestApiCallListener() {
+		new RestApiCallPost(url, new RestApiCallListener() {
 			public void onResponse(String response, int pageId) {
 				answer[0] = response;
 			}
@@ -148,6 +146,21 @@ public class AppHost {
 		login.findViewById(R.id.loginDriver).performClick();
 		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		return runFor(Duration.ZERO);
+	}
+
+	/** Waits for the app's alert (Utils.getAlertDialog), returns its text and closes it. */
+	public static String alert() throws Exception {
+		waitFor(() -> shownAlert() != null);
+		Dialog alert = ShadowDialog.getLatestDialog();
+		alert.dismiss();
+		return ((TextView) alert.findViewById(R.id.alertmessage)).getText().toString();
+	}
+
+	/** The text of the app's alert showing now, or null. */
+	public static String shownAlert() {
+		Dialog top = ShadowDialog.getLatestDialog();
+		TextView text = top == null || !top.isShowing() ? null : (TextView) top.findViewById(R.id.alertmessage);
+		return text == null ? null : text.getText().toString();
 	}
 
 	/** Lets the main looper run while the app's request threads talk to the stand-ins, until the condition holds. */

@@ -1,5 +1,6 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static org.junit.Assert.assertEquals;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class FavouriteAddressTest {
 		AppHost host = new AppHost();
 		Passenger_favourite_Address list = openFavouriteAddresses(host, "fay@riders.example");
 		ListView rows = (ListView) list.findViewById(R.id.listdriver_invites);
-		assertEquals("No Data Found.", alertText());
+		assertEquals("No Data Found.", shownAlert());
 
 		add(list, "Navy Pier", "home", "Chicago", "IL", "60611").findViewById(R.id.save_address).performClick();
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -87,7 +88,7 @@ public class FavouriteAddressTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_favourite_address).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_add).performClick();
 		waitFor(() -> rows.getAdapter() == null);
-		assertEquals("No Data Found.", alertText());
+		assertEquals("No Data Found.", shownAlert());
 	}
 
 	@Test
@@ -123,14 +124,14 @@ public class FavouriteAddressTest {
 
 		Dialog form = add(list, "Navy Pier", "", "Chicago", "IL", "60611");
 		form.findViewById(R.id.save_address).performClick();
-		assertEquals("Please Enter Location.", alertText());
+		assertEquals("Please Enter Location.", shownAlert());
 		assertEquals(true, form.isShowing());
 
 		form = add(list, "1 Nowhere Lane", "home", "Springfield", "IL", "62701");
 		form.findViewById(R.id.save_address).performClick();
 		assertEquals("Please enter correct Location", ShadowToast.getTextOfLatestToast());
 		JSONObject mine = new JSONObject().put("pid", Utils.getPassenger_Info_ID(list.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0)));
-		assertEquals("{\"message\":\"No favourite addresses\"}", FavouriteDriverTest.post(Constants.PASSENGER_RETRIEVE_ADDRESS, mine));
+		assertEquals("{\"message\":\"No favourite addresses\"}", AppHost.post(Constants.PASSENGER_RETRIEVE_ADDRESS, mine));
 	}
 
 	/** Signs in, and from the pickup screen goes to Favourites, then to the favourite addresses. */
@@ -138,7 +139,7 @@ public class FavouriteAddressTest {
 		host.signInPassenger(email, "secret1").findViewById(R.id.btnFav).performClick();
 		host.runFor(Duration.ZERO).findViewById(R.id.fav_address).performClick();
 		Passenger_favourite_Address list = (Passenger_favourite_Address) host.runFor(Duration.ZERO);
-		waitFor(() -> alertText() != null);
+		waitFor(() -> shownAlert() != null);
 		return list;
 	}
 
@@ -152,10 +153,4 @@ public class FavouriteAddressTest {
 		return form;
 	}
 
-	/** The text of the app's alert on top, if one is showing. */
-	private static String alertText() {
-		Dialog top = ShadowDialog.getLatestDialog();
-		TextView text = top == null || !top.isShowing() ? null : (TextView) top.findViewById(R.id.alertmessage);
-		return text == null ? null : text.getText().toString();
-	}
 }

@@ -1,5 +1,6 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static org.junit.Assert.assertEquals;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.driver.RestApiCall.RestApiCallListener;
-import com.driver.RestApiCall.RestApiCallPost;
-import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
 import com.norrilio.Utils.Utils;
@@ -64,7 +62,7 @@ public class FavouriteDriverTest {
 		rows.getChildAt(0).findViewById(R.id.btnDelete).performClick();
 		assertEquals(0, rows.getAdapter().getCount());
 		JSONObject mine = new JSONObject().put("pid", Utils.getPassenger_Info_ID(list.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0)));
-		waitFor(() -> post(Constants.PASSENGER_RETRIEVE_DRIVERS, mine).contains("\"Data\":[]"));
+		waitFor(() -> AppHost.post(Constants.PASSENGER_RETRIEVE_DRIVERS, mine).contains("\"Data\":[]"));
 	}
 
 	@Test
@@ -74,8 +72,8 @@ public class FavouriteDriverTest {
 		Favourite_Driver list = openFavouriteDrivers(host, "fdq@riders.example");
 		ListView rows = (ListView) list.findViewById(R.id.listdriver_invites);
 		save(list, "9999").findViewById(R.id.save_driver).performClick();
-		waitFor(() -> alertText() != null);
-		assertEquals("No driver with this number", alertText());
+		waitFor(() -> shownAlert() != null);
+		assertEquals("No driver with this number", shownAlert());
 		ShadowDialog.getLatestDialog().dismiss();
 
 		save(list, number.substring(1)).findViewById(R.id.save_driver).performClick();
@@ -102,20 +100,6 @@ public class FavouriteDriverTest {
 		return list;
 	}
 
-	/** Posts as the app does and returns the server's answer. */
-	static String post(String url, JSONObject body) {
-		final String[] answer = new String[1];
-		new RestApiCallPost(url, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-				answer[0] = error;
-			}
-		}, body, 1).run();
-		return answer[0];
-	}
 
 	private static Dialog save(Activity list, String number) {
 		list.findViewById(R.id.save_favourite_driver).performClick();
@@ -128,9 +112,4 @@ public class FavouriteDriverTest {
 		return new JSONObject(registered).getJSONObject("Data").getString("driver_number");
 	}
 
-	private static String alertText() {
-		Dialog top = ShadowDialog.getLatestDialog();
-		TextView text = top == null || !top.isShowing() ? null : (TextView) top.findViewById(R.id.alertmessage);
-		return text == null ? null : text.getText().toString();
-	}
 }

@@ -2,7 +2,7 @@ package com.torvira.highclassdeluxe;
 
 import static org.junit.Assert.assertEquals;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
-import static com.torvira.highclassdeluxe.FavouriteDriverTest.post;
+import static com.torvira.highclassdeluxe.AppHost.post;
 
 import android.app.Activity;
 import android.content.Intent;

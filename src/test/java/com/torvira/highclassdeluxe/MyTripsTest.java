@@ -1,12 +1,12 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static org.junit.Assert.assertEquals;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
-import static com.torvira.highclassdeluxe.FavouriteDriverTest.post;
+import static com.torvira.highclassdeluxe.AppHost.post;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
 
@@ -35,8 +34,8 @@ public class MyTripsTest {
 		AppHost host = new AppHost();
 		Activity main = openMyTrips(host, "mt1");
 		ActivityController<MyTrip_RegularJobsActivity> regular = open(host, main, R.id.show_regular_trips, MyTrip_RegularJobsActivity.class);
-		waitFor(() -> alertText() != null);
-		assertEquals("No more regular jobs available", alertText());
+		waitFor(() -> shownAlert() != null);
+		assertEquals("No more regular jobs available", shownAlert());
 
 		book(host, "mt1", "Navy Pier", "0");
 		String pid = book(host, "mt1", "Union Station", "0");
@@ -123,9 +122,4 @@ public class MyTripsTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static String alertText() {
-		Dialog top = ShadowDialog.getLatestDialog();
-		TextView text = top == null || !top.isShowing() ? null : (TextView) top.findViewById(R.id.alertmessage);
-		return text == null ? null : text.getText().toString();
-	}
 }

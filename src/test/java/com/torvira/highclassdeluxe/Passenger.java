@@ -13,8 +13,6 @@ import android.widget.TabHost;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.driver.RestApiCall.RestApiCallListener;
-import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.Utils.Constants;
 
 import java.time.Duration;
@@ -66,12 +64,6 @@ class Passenger {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** The text of the app's alert (Utils.getAlertDialog) on screen, or null. */
-	static String alert() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.alertmessage);
-		return message == null ? null : message.getText().toString();
-	}
 
 	/**
 	 * Creates the activity's managed dialog as Activity.showDialog does on a device (content first,
@@ -87,17 +79,7 @@ class Passenger {
 
 	/** Posts to the dispatch server as the app's RestApiCallPost does; returns the answer. */
 	static JSONObject post(String url, JSONObject body) throws Exception {
-		final String[] answer = new String[1];
-		new RestApiCallPost(url, new RestApiCallListener() {
-			public void onResponse(String response, int pageId) {
-				answer[0] = response;
-			}
-
-			public void onError(String error) {
-				answer[0] = error;
-			}
-		}, body, 1).run();
-		return new JSONObject(answer[0]);
+		return new JSONObject(AppHost.post(url, body));
 	}
 
 	/** The job of the pid among the open jobs a driver's job-list poll gets (as Get_JobListService posts it), or null. */

@@ -1,5 +1,6 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static com.torvira.highclassdeluxe.Passenger.text;
 import static org.junit.Assert.assertEquals;
@@ -110,7 +111,7 @@ public class PassengerDriverAcceptedTest {
 		assertEquals("JFK", text(price, R.id.driver_dropoff));
 		Activity rate = push(host, new JSONObject(driver.toString()).put("rating", "1"));
 		rate.findViewById(R.id.save_Driver).performClick();
-		waitFor(() -> "Favorite Driver Saved Successfully.".equals(Passenger.alert()));
+		waitFor(() -> "Favorite Driver Saved Successfully.".equals(shownAlert()));
 	}
 
 	/** Delivers a push to ConferenceReceiver as the push service does, and opens the screen it starts. */

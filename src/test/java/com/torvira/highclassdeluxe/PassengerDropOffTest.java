@@ -1,5 +1,6 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static com.torvira.highclassdeluxe.Passenger.text;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +70,7 @@ public class PassengerDropOffTest {
 		Dialog favourite = ShadowDialog.getLatestDialog();
 		((EditText) favourite.findViewById(R.id.add_location)).setText("Station");
 		favourite.findViewById(R.id.save_address).performClick();
-		waitFor(() -> "Saved Successfully".equals(Passenger.alert()));
+		waitFor(() -> "Saved Successfully".equals(shownAlert()));
 
 		trip.findViewById(R.id.btnEditDropOff).performClick();
 		Activity drop = host.runFor(Duration.ZERO);

@@ -1,5 +1,6 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.alert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
@@ -100,12 +100,4 @@ public class PassengerMainActivityTest {
 		login.findViewById(R.id.loginDriver).performClick();
 	}
 
-	/** Waits for the app's alert, returns its text and closes it. */
-	public static String alert() throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.alertmessage) != null);
-		Dialog alert = ShadowDialog.getLatestDialog();
-		alert.dismiss();
-		return ((TextView) alert.findViewById(R.id.alertmessage)).getText().toString();
-	}
 }

@@ -1,5 +1,6 @@
 package com.torvira.highclassdeluxe;
 
+import static com.torvira.highclassdeluxe.AppHost.shownAlert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static com.torvira.highclassdeluxe.Passenger.text;
 import static org.junit.Assert.assertEquals;
@@ -149,7 +150,7 @@ public class PassengerTripDetailsTest {
 		PassengerTripDetailsActivity trip = tripToJfk(host);
 		chooseTaxi(trip, R.id.minivan);
 		click(trip, R.id.btn_book_now);
-		waitFor(() -> "No Cars Available Till now.".equals(Passenger.alert()));
+		waitFor(() -> "No Cars Available Till now.".equals(shownAlert()));
 		ShadowDialog.getLatestDialog().dismiss();
 
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "{\"nocar\":\"1\"}");
@@ -157,7 +158,7 @@ public class PassengerTripDetailsTest {
 		Activity noCar = host.runFor(Duration.ZERO);
 		assertTrue(noCar instanceof No_Car_Dialog);
 		click(noCar, R.id.save_job_btn);
-		waitFor(() -> "No Cars Available Till now.".equals(Passenger.alert()));
+		waitFor(() -> "No Cars Available Till now.".equals(shownAlert()));
 		ShadowDialog.getLatestDialog().dismiss();
 
 		Passenger.post(Constants.ADD_TAXI, new JSONObject().put("driver_name", "Mo").put("email_id", "mo@drivers.example")
@@ -186,7 +187,7 @@ public class PassengerTripDetailsTest {
 		new Instrumentation().callActivityOnResume(trip);
 		assertSame(info, ShadowDialog.getLatestDialog());
 		click(trip, R.id.btn_book_now);
-		assertEquals("Please Enter Drop Off Address.", Passenger.alert());
+		assertEquals("Please Enter Drop Off Address.", shownAlert());
 	}
 
 	/** Signs in, takes the pickup at Union Station and JFK as the drop off, and closes the booking hint for good. */

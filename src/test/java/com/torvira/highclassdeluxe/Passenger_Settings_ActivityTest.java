@@ -1,7 +1,7 @@
 package com.torvira.highclassdeluxe;
 
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
-import static com.torvira.highclassdeluxe.PassengerMainActivityTest.alert;
+import static com.torvira.highclassdeluxe.AppHost.alert;
 import static com.torvira.highclassdeluxe.PassengerMainActivityTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
