@@ -23,24 +23,17 @@ import com.torvira.highclassdeluxe.R;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Instant_Pay_ActivityTest {
 
 	/** The device plays the app's sounds. */
-	@Before
-	public void sounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-	}
-
 	@Test
 	public void tipThenCardChargesTheTotalShown() throws Exception {
 		AppHost host = new AppHost();

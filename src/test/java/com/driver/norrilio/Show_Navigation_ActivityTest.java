@@ -13,13 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.driver.ArrayLists.Different_Job_List;
 import com.driver.dialog.Trip_Canceled_Dialog;
-import com.driver.model.job_List;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
 import com.norrilio.Utils.NorriLioPreferences;
-import com.norrilio.Utils.ParsingUtils;
 import com.norrilio.Utils.Utils;
 import com.torvira.highclassdeluxe.AppHost;
 import com.torvira.highclassdeluxe.R;
@@ -27,14 +24,12 @@ import com.torvira.highclassdeluxe.R;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.Store;
 
@@ -42,11 +37,6 @@ import standin.Store;
 public class Show_Navigation_ActivityTest {
 
 	/** The device plays the app's sounds. */
-	@Before
-	public void sounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-	}
-
 	@Test
 	public void tripScreenShowsTheTripFromThePushASignInAndAReservedStart() throws Exception {
 		AppHost host = new AppHost();
@@ -174,17 +164,14 @@ public class Show_Navigation_ActivityTest {
 	@Test
 	public void acceptedJobsAttributesShowOnTheTripScreen() throws Exception {
 		AppHost host = new AppHost();
-		host.signInDriver("flags1@drivers.example", "secret1");
+		ListView list = (ListView) JobTab.openJobs(host, "flags1@drivers.example").findViewById(R.id.listdriver_invites);
 		String pid = book(host, "flags1");
-		// The job list as Get_JobListService polls and parses it; the driver accepts the job.
-		ParsingUtils.parseJob_List(post(Constants.JOB_REQUESTS, new JSONObject().put("drid", driverId(host))
-				.put("did", "39").put("lat", 40.7580).put("lon", -73.9855)).toString(), host.app);
-		job_List listed = null;
-		for (job_List job : Different_Job_List.getInstance()) {
-			listed = job.getId().equals(pid) ? job : listed;
-		}
-		Utils.setFlag_AcceptedJob(host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0), listed);
-		post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId(host)).put("domainid", "39"));
+		// The job-list poll shows the job; the driver accepts it.
+		host.runFor(Duration.ofSeconds(7));
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		JobTab.row(list, 0).findViewById(R.id.btn_accept).performClick();
+		waitFor(() -> host.standIns.dispatch.store.jobs.get(pid).optString("status").equals("1"));
+		JobTab.cover();
 
 		Show_Navigation_Activity trip = pushTrip(host);
 		for (int shown : new int[] { R.id.caricon, R.id.imageDType, R.id.cat_image, R.id.pet_image, R.id.imageCard,
