@@ -251,6 +251,10 @@ public class ConferenceReceiver extends BroadcastReceiver {
 				if (obj.has("updateapp")) {
 					Log.e("............App Update..................", ""
 							+ extras.get("message"));
+					if (SplashScreen.app_version_number == null) {
+						SplashScreen.app_version_number = context.getPackageManager()
+								.getPackageInfo(context.getPackageName(), 0).versionName;
+					}
 					double value = Double
 							.parseDouble(SplashScreen.app_version_number);
 					Log.v("impinge", "version nameeeee.." + value);
@@ -322,8 +326,6 @@ public class ConferenceReceiver extends BroadcastReceiver {
 					Log.e("............Trip Canceled................", ""
 							+ extras.get("message"));
 
-					Utils.setFinish_Activity(preferences, "finish");
-
 					JSONObject object = new JSONObject(String.valueOf(extras
 							.get("message")));
 
@@ -347,6 +349,7 @@ public class ConferenceReceiver extends BroadcastReceiver {
 					Utils.set_Complete_pick_Time(preferences, tripstatus);
 
 					if (isreserved.equalsIgnoreCase("false")) {
+						Utils.setFinish_Activity(preferences, "finish");
 						Intent show_navigation_activity = new Intent(context,
 								Show_Navigation_Activity.class);
 						show_navigation_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
