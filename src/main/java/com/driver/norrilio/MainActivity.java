@@ -88,6 +88,9 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 		//To Get Prefernces
 		preferences = getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES,Context.MODE_PRIVATE);
 		
+		//To Register for Push Notifications
+		pushNotification();
+		
 		//To Check Google Services Installed or Not
 		if (!isGoogleMapsInstalled()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -766,9 +769,6 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 	 * Registers a receiver for push registration results and requests a registration.
 	 */
 	public void pushNotification() {
-		// Replaces the field handler with a plain Handler. After this runs, the posted page
-		// messages are no longer routed to the switch above.
-		handler=new Handler();
 		deviceId = Utils.getDeviceUniqueId(getApplicationContext());
 		
 		registrationReceiver = new RegistrationReceiver();
@@ -808,6 +808,7 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 			// arrives.
 			setCallGoingOn(true);
 			Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+			registrationIntent.setPackage("com.google.android.gms");
 			registrationIntent.putExtra("app",PendingIntent.getBroadcast(MainActivity.this, 0, new Intent(), 0));
 			registrationIntent.putExtra("sender", "YOUR_GCM_SENDER_ID");
 			startService(registrationIntent);

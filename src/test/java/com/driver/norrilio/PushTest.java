@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.driver.dialog.Trip_Canceled_Dialog;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Store;
 
 /** Push messages no screen's own test delivers, and the push service's registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,28 @@ public class PushTest {
 		Show_Navigation_Activity trip = Show_Navigation_ActivityTest.pushTrip(host);
 		assertFalse(trip.isFinishing());
 		assertEquals("12 Main St", ((TextView) trip.findViewById(R.id.pick_up_address)).getText().toString());
+	}
+
+	@Test
+	public void theRegistrationIdIsStoredAndSentAtSignIn() throws Exception {
+		AppHost host = new AppHost();
+		host.launch();
+		host.runFor(Duration.ofSeconds(3));
+		Intent register;
+		while (!"com.google.android.c2dm.intent.REGISTER".equals((register = shadowOf(host.app).getNextStartedService()).getAction())) {
+		}
+		assertEquals("com.google.android.gms", register.getPackage());
+
+		deliver(host, new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Notification Service is Not Available",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		deliver(host, new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-reg-1"));
+		shadowOf(Looper.getMainLooper()).idle();
+		host.signInDriver("reg1@drivers.example", "secret1");
+		assertEquals("gcm-reg-1", Store.find(host.standIns.dispatch.store.drivers, "email_id", "reg1@drivers.example")
+				.getString("device_token"));
 	}
 
 	/** Delivers the message as the push service does, to the receivers the manifest declares; the screen opened. */
