@@ -182,8 +182,7 @@ public class ContentProviderDatabase extends ContentProvider {
 			if (cursor.moveToFirst()) {
 				do {
 
-					// These are column positions in the source cursor, and each is -1 when that
-					// column is absent.
+					// Column positions in the source cursor; each row stores the values found there.
 					int pickup = cursor.getColumnIndex("pickupaddress");
 					int dropoff = cursor.getColumnIndex("dropoffaddress");
 					int noofpassenger = cursor.getColumnIndex("noofpassenger");
@@ -200,38 +199,38 @@ public class ContentProviderDatabase extends ContentProvider {
 					ContentValues contentValues = new ContentValues();
 					contentValues.put(
 							ContentProviderDatabase.Reserved.PICK_UP_ADDRESS,
-							pickup);
+							cursor.getString(pickup));
 					contentValues.put(
 							ContentProviderDatabase.Reserved.DROP_OFF_ADDRESS,
-							dropoff);
+							cursor.getString(dropoff));
 					contentValues
 							.put(ContentProviderDatabase.Reserved.NO_OF_PASSENGER,
-									noofpassenger);
+									cursor.getString(noofpassenger));
 					contentValues
-							.put(ContentProviderDatabase.Reserved.P_ID, pId);
+							.put(ContentProviderDatabase.Reserved.P_ID, cursor.getString(pId));
 					contentValues
 							.put(ContentProviderDatabase.Reserved.DROP_OFF_LAT,
-									drop_off_lat);
+									cursor.getString(drop_off_lat));
 					contentValues.put(
 							ContentProviderDatabase.Reserved.DROP_OFF_LANG,
-							drop_off_lang);
+							cursor.getString(drop_off_lang));
 					contentValues.put(
-							ContentProviderDatabase.Reserved.STATUS, status);
+							ContentProviderDatabase.Reserved.STATUS, cursor.getString(status));
 					contentValues
 							.put(ContentProviderDatabase.Reserved.WAITING_TIME,
-									waiting_time);
+									cursor.getString(waiting_time));
 					contentValues
 							.put(ContentProviderDatabase.Reserved.PICK_UP_BETWEEN,
-									pick_up_between);
+									cursor.getString(pick_up_between));
 					contentValues
 							.put(ContentProviderDatabase.Reserved.DROP_OFF_BETWEEN,
-									drop_off_time);
+									cursor.getString(drop_off_time));
 					contentValues.put(
 							ContentProviderDatabase.Reserved.PICK_UP_TIME,
-							pick_up_time);
+							cursor.getString(pick_up_time));
 					contentValues
 							.put(ContentProviderDatabase.Reserved.PASS_NAME,
-									pass_name);
+									cursor.getString(pass_name));
 
 					// Each row goes through the provider's insert(), so each one sends its own
 					// change notification.
@@ -404,13 +403,13 @@ public class ContentProviderDatabase extends ContentProvider {
 		switch (urimatcher.match(uri)) {
 		case RESERVED_TABLE_ID: {
 			db = dbhelper.getReadableDatabase();
-			int count = db.delete(RESERVED_TABLE, selection, null);
+			int count = db.delete(RESERVED_TABLE, selection, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			return count;
 		}
 		case JOB_TABLE_ID: {
 			db = dbhelper.getReadableDatabase();
-			int count = db.delete(JOB_TABLE, selection, null);
+			int count = db.delete(JOB_TABLE, selection, selectionArgs);
 			getContext().getContentResolver().notifyChange(uri, null);
 			return count;
 		}
@@ -536,7 +535,7 @@ public class ContentProviderDatabase extends ContentProvider {
 
 		case RESERVED_TABLE_ID: {
 			int rowsaffected = dbhelper.getReadableDatabase().update(
-					RESERVED_TABLE, values, selection, null);
+					RESERVED_TABLE, values, selection, selectionArgs);
 			// The notification is sent even when no row was affected.
 			getContext().getContentResolver().notifyChange(uri, null);
 			return rowsaffected;

@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.driver.database.ContentProviderDatabase;
 import com.driver.dialog.Trip_Canceled_Dialog;
 import com.driver.dialog.Update_App;
 import com.torvira.highclassdeluxe.AppHost;
@@ -90,6 +93,35 @@ public class PushTest {
 		host.signInDriver("reg1@drivers.example", "secret1");
 		assertEquals("gcm-reg-1", Store.find(host.standIns.dispatch.store.drivers, "email_id", "reg1@drivers.example")
 				.getString("device_token"));
+	}
+
+	@Test
+	public void aCancelledTripLeavesTheReservedStore() throws Exception {
+		AppHost host = new AppHost();
+		MatrixCursor trips = new MatrixCursor(new String[] { "pickupaddress", "dropoffaddress", "noofpassenger", "pid",
+				"dropoflat", "dropoflang", "status", "waitingtime", "pickupbetween", "dropoff", "pickuptime", "name" });
+		trips.addRow(new Object[] { "1 Reserved Rd", "2 Airport Way", "2", "601", "40.64", "-73.78", "1", "5", "", "", "09:00", "Pat" });
+		trips.addRow(new Object[] { "3 Lake St", "2 Airport Way", "1", "602", "40.64", "-73.78", "1", "5", "", "", "11:00", "Lee" });
+		new ContentProviderDatabase.DBhelper(host.app).insert_into_created_table(trips);
+		assertEquals("1 Reserved Rd 09:00 Pat", reserved(host, "601"));
+
+		JSONObject cancelled = new JSONObject().put("canceled", "1").put("isreserved", "false").put("tripid", "601")
+				.put("pickupaddress", "1 Reserved Rd").put("DropAddress", "2 Airport Way").put("picktime", "09:00");
+		assertTrue(push(host, cancelled) instanceof Trip_Canceled_Dialog);
+		assertEquals(null, reserved(host, "601"));
+		assertEquals("3 Lake St 11:00 Lee", reserved(host, "602"));
+	}
+
+	/** The reserved store's row for the trip, as the trip screen finds it, or null. */
+	private static String reserved(AppHost host, String pid) {
+		Cursor row = host.app.getContentResolver().query(ContentProviderDatabase.Reserved.CONTENT_URI, null, "pid=?",
+				new String[] { pid }, null);
+		try {
+			return row.moveToFirst() ? row.getString(row.getColumnIndex("pickupaddress")) + " "
+					+ row.getString(row.getColumnIndex("pickuptime")) + " " + row.getString(row.getColumnIndex("name")) : null;
+		} finally {
+			row.close();
+		}
 	}
 
 	/** Delivers the message as the push service does, to the receivers the manifest declares; the screen opened. */
