@@ -73,14 +73,23 @@ class Jobs {
 						.put("SuspendedTill", driver.optString("SuspendedTill"))
 						.put("SuspendedFor", driver.optString("SuspendedFor")).put("data", "Failed");
 			}
-			JSONArray open = new JSONArray();
+			JSONArray open = new JSONArray(), assigned = new JSONArray();
 			for (JSONObject job : store.jobs.values()) {
-				if (job.optString("status").equals("0") && fits(job, driver, b.optString("vT").trim())) {
+				String to = job.optString("assignedto");
+				if (job.optString("status").equals("0") && to.isEmpty() && fits(job, driver, b.optString("vT").trim())) {
 					open.put(describe(job, lat(driver), lon(driver)));
+				} else if (job.optString("status").equals("0") && to.equals(driver.optString("taxi_driver_info_id"))) {
+					assigned.put(new JSONObject().put("Aid", job.optString("pid")).put("AStatus", "1")
+							.put("AutoAssign", job.optString("AutoAssign")).put("driver_number", driver.optString("driver_number"))
+							.put("autoAssigntime", job.optString("autoAssigntime")).put("rwd", job.optString("rwd")));
 				}
 			}
-			// No auto-assigned jobs (ACN); "data" is the driver's trip in progress, which opens the trip screen.
-			return new JSONObject().put("dStats", "1").put("Data", open).put("ACN", "Failed")
+			// The jobs the dispatcher assigned to this driver ("assignedto") come as ACN, by id alone: the app shows
+			// them from its cache of earlier lists, kept while the domain's setting sw_asgn is "1". "data" is the
+			// driver's trip in progress, which opens the trip screen.
+			JSONObject domain = store.domains.get(driver.optString("domainid"));
+			return new JSONObject().put("dStats", "1").put("sw_asgn", domain == null ? "0" : domain.optString("sw_asgn", "0"))
+					.put("Data", open).put("ACN", assigned.length() == 0 ? "Failed" : assigned)
 					.put("data", inProgress(store, driver));
 		});
 		d.on("incomplete_job", b -> {
