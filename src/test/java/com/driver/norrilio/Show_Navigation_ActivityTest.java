@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Store;
 
@@ -107,6 +108,8 @@ public class Show_Navigation_ActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 		assertTrue(notReached.isEnabled() && submit.isEnabled());
 
+		// The reason list the screen asked for on resume has arrived.
+		waitFor(() -> ReflectionHelpers.getField(trip, "arr") != null);
 		notReached.performClick();
 		ListView reasons = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist);
 		assertEquals("Customer not answering the phone", reasons.getItemAtPosition(1));
