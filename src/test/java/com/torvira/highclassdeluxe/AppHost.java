@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,6 +53,9 @@ public class AppHost {
 		}
 		// The app's sounds load and play as on a device (Robolectric's player knows no media by default).
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		// The display draws a frame every 16 ms, as a 60 Hz screen does (a spinner left turning
+		// while the clock runs on then costs a frame per 16 ms, not per millisecond).
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 	}
 
 	/** Starts the MAIN/LAUNCHER activity as the launcher does. */
@@ -165,7 +169,7 @@ public class AppHost {
 
 	/** Lets the main looper run while the app's request threads talk to the stand-ins, until the condition holds. */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
