@@ -29,7 +29,6 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -52,10 +51,9 @@ public class AppHost {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		}
 		// The app's sounds load and play as on a device (Robolectric's player knows no media by default).
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-		// The display draws a frame every 16 ms, as a 60 Hz screen does (a spinner left turning
-		// while the clock runs on then costs a frame per 16 ms, not per millisecond).
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+		// Each lasts an hour: Robolectric's player schedules a looping sound's next pass twice at every
+		// pass, so a short looping sound (the trip screen's reminder) would flood the looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	/** Starts the MAIN/LAUNCHER activity as the launcher does. */
