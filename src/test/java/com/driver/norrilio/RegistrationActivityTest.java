@@ -52,21 +52,7 @@ public class RegistrationActivityTest {
 		pick(ShadowDialog.getLatestDialog(), "Acme Rides & Co");
 		form.findViewById(R.id.driver_taxino).performClick();
 		Dialog taxi = latest(RegistrationAddTaxiDialog.class);
-		taxi.findViewById(R.id.driver_vehicleyear).performClick();
-		pick(ShadowDialog.getLatestDialog(), "2012");
-		taxi.findViewById(R.id.driver_make).performClick();
-		pick(latest(Make_Dialog.class), "Honda");
-		taxi.findViewById(R.id.driver_model).performClick();
-		pick(latest(Model_Dialog.class), "Odyssey");
-		taxi.findViewById(R.id.driver_color).performClick();
-		pick(ShadowDialog.getLatestDialog(), "Silver");
-		((EditText) taxi.findViewById(R.id.driver_noPlate)).setText("5T42");
-		((EditText) taxi.findViewById(R.id.driver_diamond)).setText("D-42");
-		taxi.findViewById(R.id.driver_inspectionDate).performClick();
-		DatePickerDialog date = latest(DatePickerDialog.class);
-		date.updateDate(2015, 2, 2);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		fillTaxi(taxi, "Honda", "Odyssey", "Silver", "5T42");
 		taxi.findViewById(R.id.driver_taxiType).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.singleminivan).performClick();
 		assertEquals("Mon, March 02,2015", text(taxi, R.id.driver_inspectionDate));
@@ -81,7 +67,7 @@ public class RegistrationActivityTest {
 		assertEquals("Newman", driver.getString("driver_lname"));
 		assertEquals(driver.getString("taxi_driver_info_id") + ".jpg", driver.getString("profile_image"));
 		JSONObject registered = driver.getJSONArray("TaxiDetail").getJSONObject(0);
-		assertEquals("2012 Honda Odyssey Silver 5T42 D-42 Minivan", registered.getString("vyear") + " " + registered.getString("mak")
+		assertEquals("2012 Honda Odyssey Silver 5T42 D-5T42 Minivan", registered.getString("vyear") + " " + registered.getString("mak")
 				+ " " + registered.getString("model") + " " + registered.getString("color") + " " + registered.getString("noplate")
 				+ " " + registered.getString("diamondno") + " " + registered.getString("taxitype"));
 
@@ -145,14 +131,33 @@ public class RegistrationActivityTest {
 	}
 
 
+	/** Fills a taxi form (year 2012, the make, model and colour, plate, diamond number, inspection 2 March 2015). */
+	static void fillTaxi(Dialog taxi, String make, String model, String colour, String plate) throws Exception {
+		taxi.findViewById(R.id.driver_vehicleyear).performClick();
+		pick(ShadowDialog.getLatestDialog(), "2012");
+		taxi.findViewById(R.id.driver_make).performClick();
+		pick(latest(Make_Dialog.class), make);
+		taxi.findViewById(R.id.driver_model).performClick();
+		pick(latest(Model_Dialog.class), model);
+		taxi.findViewById(R.id.driver_color).performClick();
+		pick(ShadowDialog.getLatestDialog(), colour);
+		((EditText) taxi.findViewById(R.id.driver_noPlate)).setText(plate);
+		((EditText) taxi.findViewById(R.id.driver_diamond)).setText("D-" + plate);
+		taxi.findViewById(R.id.driver_inspectionDate).performClick();
+		DatePickerDialog date = latest(DatePickerDialog.class);
+		date.updateDate(2015, 2, 2);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Waits for the app to show a dialog of the given type (some open on a server's reply). */
-	private static <T extends Dialog> T latest(Class<T> type) throws Exception {
+	static <T extends Dialog> T latest(Class<T> type) throws Exception {
 		waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
 		return type.cast(ShadowDialog.getLatestDialog());
 	}
 
 	/** Taps the row of the dialog's list that shows the text; the dialog then closes. */
-	private static void pick(Dialog dialog, String row) {
+	static void pick(Dialog dialog, String row) {
 		ListView list = (ListView) dialog.findViewById(R.id.dialoglist);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			android.view.View view = list.getAdapter().getView(i, null, list);
@@ -160,6 +165,7 @@ public class RegistrationActivityTest {
 					view.findViewById(R.id.txt_domain_name) != null ? R.id.txt_domain_name : R.id.txtListText);
 			if (shown.getText().toString().equals(row)) {
 				list.performItemClick(view, i, 0);
+				shadowOf(Looper.getMainLooper()).idle();
 				assertFalse(dialog.isShowing());
 				return;
 			}

@@ -2,24 +2,19 @@ package com.driver.norrilio;
 
 import static com.torvira.highclassdeluxe.AppHost.alert;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
+import static com.driver.norrilio.RegistrationActivityTest.fillTaxi;
+import static com.driver.norrilio.RegistrationActivityTest.latest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.driver.TabActivity.TabActivityDriver;
-import com.driver.dialog.Make_Dialog;
-import com.driver.dialog.Model_Dialog;
 import com.driver.dialog.TaxiDialog;
 import com.norrilio.Utils.NorriLioPreferences;
 import com.norrilio.Utils.Utils;
@@ -51,21 +46,7 @@ public class TaxiListActivityTest {
 		assertEquals("Please Enter All Details", alert());
 		taxi.findViewById(R.id.driver_model).performClick();
 		assertEquals("Select Year First.", alert());
-		taxi.findViewById(R.id.driver_vehicleyear).performClick();
-		pick(ShadowDialog.getLatestDialog(), "2012");
-		taxi.findViewById(R.id.driver_make).performClick();
-		pick(latest(Make_Dialog.class), "Ford");
-		taxi.findViewById(R.id.driver_model).performClick();
-		pick(latest(Model_Dialog.class), "Explorer");
-		taxi.findViewById(R.id.driver_color).performClick();
-		pick(ShadowDialog.getLatestDialog(), "Blue");
-		((EditText) taxi.findViewById(R.id.driver_noPlate)).setText("7X11");
-		((EditText) taxi.findViewById(R.id.driver_diamond)).setText("D-711");
-		taxi.findViewById(R.id.driver_inspectionDate).performClick();
-		DatePickerDialog date = latest(DatePickerDialog.class);
-		date.updateDate(2015, 2, 2);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		fillTaxi(taxi, "Ford", "Explorer", "Blue", "7X11");
 		taxi.findViewById(R.id.driver_taxiType).performClick();
 		Dialog types = ShadowDialog.getLatestDialog();
 		// Android prepares a managed dialog at each show; Robolectric only once, before its views exist.
@@ -77,7 +58,7 @@ public class TaxiListActivityTest {
 
 		JSONObject added = Store.find(host.standIns.dispatch.store.drivers, "email_id", "tia@drivers.example")
 				.getJSONArray("TaxiDetail").getJSONObject(1);
-		assertEquals("2012 Ford Explorer Blue 7X11 D-711 Mon, March 02,2015 SUV", added.getString("vyear") + " "
+		assertEquals("2012 Ford Explorer Blue 7X11 D-7X11 Mon, March 02,2015 SUV", added.getString("vyear") + " "
 				+ added.getString("mak") + " " + added.getString("model") + " " + added.getString("color") + " "
 				+ added.getString("noplate") + " " + added.getString("diamondno") + " " + added.getString("inspectiond")
 				+ " " + added.getString("taxitype"));
@@ -93,28 +74,5 @@ public class TaxiListActivityTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(taxis).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(taxis.isFinishing());
 		assertEquals("0", Store.find(host.standIns.dispatch.store.drivers, "email_id", "tia@drivers.example").getString("loggedin"));
-	}
-
-
-	/** Waits for the app to show a dialog of the given type (some open on a server's reply). */
-	private static <T extends Dialog> T latest(Class<T> type) throws Exception {
-		waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-		return type.cast(ShadowDialog.getLatestDialog());
-	}
-
-	/** Taps the row of the dialog's list that shows the text; the dialog then closes. */
-	private static void pick(Dialog dialog, String row) {
-		ListView list = (ListView) dialog.findViewById(R.id.dialoglist);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			android.view.View view = list.getAdapter().getView(i, null, list);
-			TextView shown = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(R.id.txt_domain_name);
-			if (shown.getText().toString().equals(row)) {
-				list.performItemClick(view, i, 0);
-				shadowOf(Looper.getMainLooper()).idle();
-				assertFalse(dialog.isShowing());
-				return;
-			}
-		}
-		throw new AssertionError(row + " is not offered");
 	}
 }
