@@ -76,6 +76,7 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			response = (String) msg.obj;
 			switch (msg.what) {
 			case 1:		
 				String running_time = "";
@@ -401,33 +402,32 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 		
 		
 	/**
-	 * Keeps the body in a field and passes only the request id to the handler, which parses the
-	 * body on the main thread.
+	 * Passes the body with its request id to the handler, which parses it on the main thread (an
+	 * advertisement reply arriving meanwhile can't take another reply's place).
 	 */
 	@Override
 	public void onResponse(String response, int pageId) {
-		this.response = response;
 		switch (pageId) {
 		case 1:
 			Log.e("Timer Dialog", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		case 2:
 			Log.e("Update status 9", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		case 3:
 			Utils.printLocCatValue("Response", "Response of Near By Driver&&&&&&&&&&&&&&&&&", response.toString());
 				Log.e("Update status 9", response);
-				handler.sendEmptyMessage(pageId);
+				handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		case 4:
 			Log.e("Cancel Job", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		case 5:
 			Log.e("Cancel Job", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 		default:
 			break;
