@@ -491,7 +491,7 @@ public class NorriLioPreferences {
 	public static String REQUEST_ID_VALUE = "";
 
 	// Passenger signup screen
-	public static String Passenger_name = "passenger_name";
+	public static String Passenger_name = "passenger_fname";
 	public static String Passenger_name_VALUE = "";
 
 	public static String passenger_lname = "passenger_lname";

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -68,6 +69,11 @@ public class PassengerRegistrationActivityTest {
 		assertEquals("Verification Successful", ShadowToast.getTextOfLatestToast());
 		assertEquals("39", Utils.getPassenger_Domain(
 				host.app.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE)));
+		// Back on the sign-in as the passenger left it: the first name is no remembered user name.
+		new Instrumentation().callActivityOnResume(login);
+		assertEquals("", ((EditText) login.findViewById(R.id.user_Name1)).getText().toString());
+		assertEquals(R.drawable.buttonoff,
+				shadowOf(login.findViewById(R.id.toggle_edit_mode).getBackground()).getCreatedFromResId());
 
 		signIn(login, "lee@riders.example", "secret3");
 		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
