@@ -54,7 +54,9 @@ public class MySMSReceiver extends BroadcastReceiver {
                     String senderNum = phoneNumber;
                     String message = currentMessage.getDisplayMessageBody();
                     
-                    Utils.setSMSCode(mSharedPreferences,message);
+                    if (message.contains("AcmeRides code:")) {
+                        Utils.setSMSCode(mSharedPreferences,message);
+                    }
  
                     Log.i("SmsReceiver", "senderNum: "+ senderNum);
  
