@@ -124,6 +124,8 @@ public class ContentProviderDatabase extends ContentProvider {
 				Save_Job.pick_up_latitude);
 		jobsProjection.put(Save_Job.pick_up_longitude,
 				Save_Job.pick_up_longitude);
+		jobsProjection.put(Save_Job.cards, Save_Job.cards);
+		jobsProjection.put(Save_Job.gender, Save_Job.gender);
 
 	}
 
