@@ -117,8 +117,8 @@ public class Accept_notification_Dialog extends Dialog implements android.view.V
 	}
 	/**
 	 * Builds the acceptance body from stored coordinates and driver data and posts it with page id
-	 * 1; any exception while building the body is swallowed, so no request goes out and no
-	 * callback follows.
+	 * 1; any exception while building the body is printed and closes the progress dialog, so no
+	 * request goes out and no callback follows.
 	 */
 	public void Accept(){
 		preferences = context.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Activity.MODE_PRIVATE);
@@ -139,11 +139,15 @@ public class Accept_notification_Dialog extends Dialog implements android.view.V
 			JsonObject.put("realaddress", "");
 			JsonObject.put("taxitype", requestedCar);
 			// Reads element 0 of PersonaInformation, so that list must hold an entry before Accept
-			// runs, or the catch below hides the failure.
+			// runs, or the catch below prints the failure and closes the progress dialog.
 			JsonObject.put("driver_number",PersonaInformation.getInstance().get(0).getDriver_number());
 			RestApiCallPost apiCallPost = new RestApiCallPost(Constants.ACCEPT_DRIVER, this,JsonObject , 1);
 			apiCallPost.start();
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (dialog != null && dialog.isShowing()) {
+				Utils.dismissDialog(dialog);
+			}
 		}
 	}
 
