@@ -60,9 +60,12 @@ public class Credit_Card_Detail extends Activity implements View.OnClickListener
 
 		ceditcard_exp.addTextChangedListener(new TextWatcher() {
 
+			private boolean deleting;
+
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
+				deleting = count < before;
 			}
 
 			@Override
@@ -74,8 +77,8 @@ public class Credit_Card_Detail extends Activity implements View.OnClickListener
 			public void afterTextChanged(Editable s) {
 
 				// Appends a slash after the second character, e.g. typing "12" gives "12/".
-				// Deleting back to two characters appends it again.
-				if (ceditcard_exp.getText().toString().trim().length() == 2) {
+				// Deleting back to two characters leaves the text as it is.
+				if (!deleting && ceditcard_exp.getText().toString().trim().length() == 2) {
 					ceditcard_exp.append("/");
 				}
 
