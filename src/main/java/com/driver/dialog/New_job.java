@@ -62,15 +62,14 @@ public class New_job extends Activity implements OnClickListener, RestApiCallLis
 		super.onResume();
 		try {
 			// Every field below is required: getString throws on the first missing key, and the
-			// empty catch then leaves that field and every later one unset and the screen
-			// unfilled.
+			// catch then logs the error and closes the popup.
 			JSONObject obj = new JSONObject(String.valueOf(extra.get("message")));
 
 			String pickupaddress = obj.getString("pickupaddress");
 			String dropoffaddress = obj.getString("DropAddress");
 			String pickuptime = obj.getString("pickuptime");
-			// These fields feed the accept and cancel requests; if parsing failed they stay null
-			// and are sent as such.
+			// These fields feed the accept and cancel requests; if parsing fails the popup is
+			// closed before either can be sent.
 			pid = obj.getString("id");
 			current_latitude = obj.getString("current_latitude");
 			current_longitude = obj.getString("current_longitude");
@@ -93,6 +92,8 @@ public class New_job extends Activity implements OnClickListener, RestApiCallLis
 			pick_up_time.setTypeface(Utils.getAvailableFont(getApplicationContext()));
 
 		} catch (Exception e) {
+			Log.e("New_job", "Invalid job message", e);
+			finish();
 		}
 	}
 
