@@ -113,12 +113,12 @@ String response;
                 if (mediaPlayer != null)
                     mediaPlayer.start();
 
-                // The request is blocked only when all of these fields are blank. Filling in any
-                // one of them lets it through.
-                if (cash_car_no.getText().toString().trim().equals("") &&
+                // The request is blocked when any of these fields is blank. All of them must be
+                // filled in to let it through.
+                if (cash_car_no.getText().toString().trim().equals("") ||
                         cash_car_comapny.getText().toString().trim().equals("")
-                        && namepassenger.getText().toString().trim().equals("") &&
-                        zip.getText().toString().trim().equals("") && zone.getText().toString().trim().equals("")) {
+                        || namepassenger.getText().toString().trim().equals("") ||
+                        zip.getText().toString().trim().equals("") || zone.getText().toString().trim().equals("")) {
                     Utils.getAlertDialog(this, "Please Enter Full Information.", new Handler())
                             .show();
                 } else {
