@@ -436,9 +436,13 @@ public class DriverLocationActivity extends FragmentActivity implements
 			
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.taxi_green);
 			
-			// Double.valueOf throws on a null or non-numeric coordinate. Inside the posted
-			// Runnable nothing catches that exception.
-			map.addMarker(new MarkerOptions().position(new LatLng(Double.valueOf(data.getCurrent_latitude()),Double.valueOf(data.getCurrent_longitude()))).title(data.getDriver_number()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+			// Double.valueOf throws on a null or non-numeric coordinate. Such a driver is
+			// skipped and only logged.
+			try {
+				map.addMarker(new MarkerOptions().position(new LatLng(Double.valueOf(data.getCurrent_latitude()),Double.valueOf(data.getCurrent_longitude()))).title(data.getDriver_number()).icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
+			} catch (RuntimeException e) {
+				Log.e(TAG, "Driver coordinates not usable", e);
+			}
 			
 			bitmap.recycle();
 			
@@ -621,6 +625,8 @@ public class DriverLocationActivity extends FragmentActivity implements
 		
 		// Stops the poll; onResume posts it again, so tab switches do not add polling chains.
 		handler.removeCallbacks(this);
+		// Location updates stop too; onResume requests them again through getCurrentLocation.
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 		// The markers are cleared here and drawn again by the next poll response.
 		if (map != null) {
 			map.clear();
