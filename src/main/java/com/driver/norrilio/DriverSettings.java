@@ -52,6 +52,7 @@ public class DriverSettings extends Activity implements OnClickListener {
 	public String strTime;
 	int fontSize;
 	AudioManager audioManager;
+	int previousAudioMode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,11 +66,18 @@ public class DriverSettings extends Activity implements OnClickListener {
 
 		audioManager = (AudioManager) getApplicationContext().getSystemService(
 				Context.AUDIO_SERVICE);
-		// The mode is set to normal and then straight to in-call, so the audio system always ends
-		// in the in-call mode whatever mode it was in before.
+		previousAudioMode = audioManager.getMode();
+		// The mode is set to normal and then straight to in-call, so the audio system is in the
+		// in-call mode while this screen exists; onDestroy puts back the mode it was in before.
 		audioManager.setMode(AudioManager.MODE_NORMAL);
 		audioManager.setMode(AudioManager.MODE_IN_CALL);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		audioManager.setMode(previousAudioMode);
+		super.onDestroy();
 	}
 
 	/**
