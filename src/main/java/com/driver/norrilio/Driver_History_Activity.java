@@ -55,7 +55,7 @@ public class Driver_History_Activity extends Activity implements
 	/**
 	 * Handles server responses on the thread this activity was created on. The message code is the
 	 * page id passed to RestApiCallPost: 1 is the history list and 5 is logout. Errors while
-	 * parsing are silently dropped.
+	 * parsing the logout response are silently dropped.
 	 */
 	Handler handler = new Handler()
 
@@ -88,13 +88,16 @@ public class Driver_History_Activity extends Activity implements
 										.getInstance());
 						listdriver_invites.setAdapter(driverAdapter);
 					}
-					// The progress dialog is closed only when parsing succeeds. If an exception is
-					// thrown, it stays open.
+					// The progress dialog is closed here when parsing succeeds. If an exception is
+					// thrown, it is closed below and an alert is shown.
 					if (dialog != null && dialog.isShowing()) {
 						dialog.cancel();
 					}
 
 				} catch (Exception e) {
+					Utils.dismissDialog(dialog);
+					Utils.getAlertDialog(Driver_History_Activity.this,
+							"Please Try Later.", new Handler()).show();
 				}
 
 				break;
@@ -184,7 +187,7 @@ public class Driver_History_Activity extends Activity implements
 			try {
 				JSONObject JsonObject = new JSONObject();
 				// Throws if PersonaInformation is empty. The exception is caught below after the
-				// progress dialog has already been shown, so the dialog is then left open.
+				// progress dialog has already been shown, so the dialog is closed there.
 				JsonObject.put(
 						"driverid",
 						PersonaInformation.getInstance().get(0)
@@ -196,6 +199,7 @@ public class Driver_History_Activity extends Activity implements
 				apiCallPost.start();
 
 			} catch (Exception e) {
+				Utils.dismissDialog(dialog);
 			}
 		}
 
