@@ -1212,7 +1212,10 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 			{
 				new Accept_notification_Dialog(Driver_Request_JobActivity.this, Different_Job_List.getInstance().get(i).getId(), displayDialog,
 						Different_Job_List.getInstance().get(i).getRequestedcar());
-				jon_list_Adapter.notifyDataSetChanged();
+				if (jon_list_Adapter != null)
+				{
+					jon_list_Adapter.notifyDataSetChanged();
+				}
 			}
 			// The list is cleared after the dialogs are created, so each job is offered once per
 			// run.
@@ -1969,6 +1972,8 @@ public class Driver_Request_JobActivity extends Activity implements View.OnClick
 	{
 		super.onDestroy();
 		System.gc();
+		handler1.removeCallbacksAndMessages(null);
+		chekbox_status = false;
 
 		ImageView iv = (ImageView) findViewById(R.id.logout);
 		iv.setImageDrawable(null);
