@@ -171,10 +171,14 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 					+ Float.valueOf(txtMtrfee.getText().toString())
 					- Float.valueOf(mytaxicredit.getText().toString());
 
-			total.setText(String.valueOf(total_price));
-			total_submit__credit_card.setText(String.valueOf(total_price));
+			total.setText(formatAmount(total_price));
+			total_submit__credit_card.setText(formatAmount(total_price));
 		}
 
+	}
+
+	private static String formatAmount(double amount) {
+		return String.valueOf(Math.round(amount * 100) / 100.0);
 	}
 
 	public void setListner() {
@@ -204,9 +208,9 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 							+ Float.valueOf(txtMtrfee.getText().toString())
 							- Float.valueOf(mytaxicredit.getText().toString());
 
-					total.setText(String.valueOf(total_price));
+					total.setText(formatAmount(total_price));
 					total_submit__credit_card
-							.setText(String.valueOf(total_price));
+							.setText(formatAmount(total_price));
 				}
 
 			}
@@ -238,9 +242,9 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 							+ Float.valueOf(txtMtrfee.getText().toString())
 							- Float.valueOf(mytaxicredit.getText().toString());
 
-					total.setText(String.valueOf(total_price));
+					total.setText(formatAmount(total_price));
 					total_submit__credit_card
-							.setText(String.valueOf(total_price));
+							.setText(formatAmount(total_price));
 				}
 
 			}
@@ -272,9 +276,9 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 							+ Float.valueOf(txtMtrfee.getText().toString())
 							- Float.valueOf(mytaxicredit.getText().toString());
 
-					total.setText(String.valueOf(total_price));
+					total.setText(formatAmount(total_price));
 					total_submit__credit_card
-							.setText(String.valueOf(total_price));
+							.setText(formatAmount(total_price));
 				}
 
 			}
@@ -312,7 +316,7 @@ public class Instant_Pay_Activity extends Activity implements OnClickListener,
 					JsonObject.put("driverid", Utils
 							.getDriver_id_Accept(preferences));
 					JsonObject.put("passanger_id", strPassID);
-					JsonObject.put("amount", String.valueOf(total_price));
+					JsonObject.put("amount", formatAmount(total_price));
 
 					RestApiCallPost	apiCallPost = new RestApiCallPost(
 							Constants.MTR_ACCOUNT,
