@@ -209,6 +209,7 @@ public class LoginActivity extends Activity implements RestApiCallListener, View
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utils.dismissDialog(dialog);
 				}
 
 				break;
