@@ -57,7 +57,6 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 	private String bestProvider;
 	public static String registrationID = "";
 	public static String deviceId = "";
-	private String response;
 	MediaPlayer mediaPlayer;
 	
 	
@@ -132,9 +131,10 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 	 */
 	Handler	handler = new Handler() {
 		public void handleMessage(Message msg){
+			String response = (String) msg.obj;
 			
-		// Each case parses the field response as JSON. Any parse or missing-key exception is
-		// caught, so a malformed reply in the cases with empty catch blocks shows nothing to the
+		// Each case parses the response carried by the message as JSON. Any parse or missing-key
+		// exception is caught, so a malformed reply in the cases with empty catch blocks shows nothing to the
 		// user.
 		switch(msg.what){
 		
@@ -316,29 +316,28 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 	
 	@Override
 	public void onResponse(String response,int pageId) {
-		// Stores the body in a shared field before posting, because the handler reads it from this
-		// field on the main thread. The page id becomes msg.what, so each case number here must
+		// Passes the body with the message, because the handler reads it from the message
+		// on the main thread. The page id becomes msg.what, so each case number here must
 		// match one in handleMessage.
-		this.response = response;
 		switch (pageId) {
 
 		//Domain List
 		case 1:
 			Log.e("Response of Domain List", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 
 		//Log in Driver
 		case 2:
 			Utils.printLocCatValue(TAG, "Login Activity", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 
 			break;
 		//Pasenger Login
 		case 3:
 		
 			Log.e("Response of Passenger Login", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			
 			break;
 			
@@ -347,7 +346,7 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 				
 			  Utils.printLocCatValue(TAG, "Incomlete JOb List", response);
 			 
-			    handler.sendEmptyMessage(pageId);
+			    handler.obtainMessage(pageId, response).sendToTarget();
 			
 			
 			break;
@@ -357,14 +356,14 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 		
 			Log.e("Response of Log Out Passenger", response);
 			
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			
 			break;
 			
 		//Log Out Driver
 		case 6:
 			Log.e("Response of Log Out Driver.", response);
-			handler.sendEmptyMessage(pageId);
+			handler.obtainMessage(pageId, response).sendToTarget();
 			break;
 			
 		}
@@ -809,7 +808,8 @@ public class MainActivity extends Activity implements View.OnClickListener,RestA
 			setCallGoingOn(true);
 			Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
 			registrationIntent.setPackage("com.google.android.gms");
-			registrationIntent.putExtra("app",PendingIntent.getBroadcast(MainActivity.this, 0, new Intent(), 0));
+			registrationIntent.putExtra("app",PendingIntent.getBroadcast(MainActivity.this, 0, new Intent(),
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
 			registrationIntent.putExtra("sender", "YOUR_GCM_SENDER_ID");
 			startService(registrationIntent);
 		}
