@@ -175,7 +175,11 @@ public class Notification_Suspend_Activity extends Activity implements RestApiCa
 
 		public void onFinish() {
 			Log.v("ONFINISh of Timer: ", "FINISH OF TIMER: ");
-			make_driver_active();
+			if (Days > 0) {
+				daysLeft(String.valueOf(Days * 24));
+			} else {
+				make_driver_active();
+			}
 		}
 
 		@Override
