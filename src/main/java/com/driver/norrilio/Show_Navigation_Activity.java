@@ -1148,6 +1148,11 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
                     status = "6";
                     updateStatusFor_CompletedTrip(status);
                 }
+                if (!Utils.isNetWorking(getApplicationContext()))
+                {
+                    btn_change_text.setClickable(true);
+                    change_Visibility(false);
+                }
                 break;
             case R.id.btn_navigate_top:
                 try
@@ -1427,6 +1432,8 @@ public class Show_Navigation_Activity extends Activity implements View.OnClickLi
             {
                 Utils.getAlertDialog(Show_Navigation_Activity.this, "No Response from server.",
                         new Handler()).show();
+                btn_change_text.setClickable(true);
+                change_Visibility(false);
             }
         });
     }
