@@ -128,7 +128,8 @@ public class Suspend_Jobilst extends Activity implements RestApiCallListener
 	
 	/**
 	 * SuspendedFor is a count of hours. For 50 it gives 2 days and 2 hours, and for 48 it gives 1
-	 * day and 24 hours, so the hour part is never 0 and only the hours are passed on to the timer.
+	 * day and 24 hours, so the hour part is never 0. The timer runs for the hours, and onFinish counts
+	 * down the days left in the same way.
 	 */
 	public void daysLeft(String SuspendedFor)
 	{
@@ -191,9 +192,13 @@ public class Suspend_Jobilst extends Activity implements RestApiCallListener
 		public void onFinish() {
 			Log.v("ONFINISh of Timer: ", "FINISH OF TIMER: ");
 			
-			// Finishing the countdown is the only thing in this class that starts the activation
-			// request.
-			make_driver_active();
+			// Finishing the countdown of the last day is the only thing in this class that starts
+			// the activation request.
+			if (Days > 0) {
+				daysLeft(String.valueOf(Days * 24));
+			} else {
+				make_driver_active();
+			}
 		}
 
 		@SuppressLint("NewApi")
