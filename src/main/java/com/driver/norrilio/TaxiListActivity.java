@@ -530,7 +530,10 @@ public class TaxiListActivity extends Activity implements View.OnClickListener, 
 				apiCallPost.start();
 
 			} catch (Exception e) {
-				Log.e("error", e.getMessage());
+				dialog.dismiss();
+				Utils.getAlertDialog(this, "Please Try Later.", new Handler())
+						.show();
+				Log.e("error", "" + e.getMessage());
 			}
 		}
 	}
