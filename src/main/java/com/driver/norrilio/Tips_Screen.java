@@ -72,6 +72,11 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
 
     }
 
+    private double tipValue() {
+        String tip = editTips.getText().toString().trim();
+        return tip.isEmpty() ? 0 : Double.valueOf(tip);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -79,8 +84,7 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
         txtRidePrice.setText(strFare);
         // Total of Tips and Cost of Ride
         TotalPrice = Double.valueOf(strFare)
-                + Double.valueOf(editTips
-                .getText().toString());
+                + tipValue();
         // The appended "0" pads values such as 12.5 to "12.50". A value such as 12.25 becomes
         // "12.250".
         txtTotal.setText(String.valueOf(TotalPrice)
@@ -99,6 +103,8 @@ public class Tips_Screen extends Activity implements View.OnClickListener {
                         "TIP",
                         editTips.getText()
                                 .toString().trim());
+                TotalPrice = Double.valueOf(strFare) + tipValue();
+                txtTotal.setText(String.valueOf(TotalPrice));
                 // TOTAL is taken from the displayed text rather than from TotalPrice, so it
                 // carries whatever formatting the text view shows.
                 mIntent.putExtra(
