@@ -169,6 +169,7 @@ public class ConferenceReceiver extends BroadcastReceiver {
 						.equals("joblist"))) {
 					Log.e("...............Passenger Notification for Waiting For customer.................",
 							"" + extras.get("message"));
+					ServiceWaitingForCust.isHasResponse = false;
 
 					MediaPlayer mediaPlayer = MediaPlayer.create(context,
 							R.raw.notification_pessanger);
@@ -180,9 +181,7 @@ public class ConferenceReceiver extends BroadcastReceiver {
 					i.putExtra("", extras);
 					context.startActivity(i);
 
-				}
-
-				if (obj.has("FromDesktop")) {
+				} else if (obj.has("FromDesktop")) {
 					Log.e("...............Passenger Notification for Waiting For customer.................",
 							"" + extras.get("message"));
 					ServiceWaitingForCust.isHasResponse = false;
@@ -489,7 +488,12 @@ public class ConferenceReceiver extends BroadcastReceiver {
 				while (c.moveToNext()) {
 					int pid = c.getColumnIndex("pid");
 					String getDBPID = c.getString(pid);
-					getDBPID.equals(cancelpidString);
+					if (getDBPID.equals(cancelpidString)) {
+						context.getContentResolver().delete(
+								ContentProviderDatabase.Reserved.CONTENT_URI,
+								"pid=?", new String[] { cancelpidString });
+						break;
+					}
 				}
 			}
 			if (c != null) {
