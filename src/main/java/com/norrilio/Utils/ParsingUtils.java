@@ -62,8 +62,8 @@ public class ParsingUtils {
 	private static List<Drawable> drawables;
 	String strUserID;
 	/**
-	 * Shared by every parser. Most parsers reassign it from the context first, but parseJob_List
-	 * reads it without assigning it, so an earlier parser call must already have set it.
+	 * Shared by every parser. Most parsers, parseJob_List among them, reassign it from the
+	 * context first.
 	 */
 	private static SharedPreferences preferences;
 
@@ -444,6 +444,7 @@ public class ParsingUtils {
 	public static void parseJob_List(String response, Context context) {
 
 		String DriverNo = "";
+		preferences = context.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, Context.MODE_PRIVATE);
 		Different_Job_List.getInstance().clear();
 
 		// The database is opened before the try and closed after the catch, so a JSONException
