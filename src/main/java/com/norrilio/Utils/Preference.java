@@ -22,6 +22,9 @@ public class Preference {
 		 } catch (PackageManager.NameNotFoundException e) {
 		 e.printStackTrace();
 		 }
+		if (myContext == null) {
+			return;
+		}
 		SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(myContext);
 		SharedPreferences.Editor editor = mPreferences.edit();
 		editor.putString(key, driverid);
