@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.List;
 
@@ -282,10 +283,10 @@ public class Utils {
 
 		StringBuilder stringBuilder = new StringBuilder();
 		try {
-			String afterReplaceSpace=address.replaceAll(" ", "%20");
+			String encodedAddress=URLEncoder.encode(address, "UTF-8");
 			HttpPost httppost = new HttpPost(
 					Constants.GOOGLE_MAPS_API + "geocode/json?address="
-							+ afterReplaceSpace+ "&sensor=false");
+							+ encodedAddress+ "&sensor=false");
 			
 			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response;
