@@ -113,7 +113,8 @@ public class SmsVerification extends Activity implements View.OnClickListener,
 				call.execute();
 				
 			} else {
-				Passenger_Registation();
+				Toast.makeText(getApplicationContext(), "Check your code",
+						Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -134,7 +135,7 @@ public class SmsVerification extends Activity implements View.OnClickListener,
 				JsonObject.put("email_id", Utils.getemail_id(mSharedPreferences));
 				JsonObject.put("mobile_number", Utils.getmobile_number(mSharedPreferences));
 				JsonObject.put("password", Utils.getpassword(mSharedPreferences));
-				JsonObject.put("current_latitude ", String.valueOf(GetCoordinates.getLatitude(mSharedPreferences)));
+				JsonObject.put("current_latitude", String.valueOf(GetCoordinates.getLatitude(mSharedPreferences)));
 				JsonObject.put("current_longitude", String.valueOf(GetCoordinates.getLongitude(mSharedPreferences)));
 				JsonObject.put("profile_image", "");
 				JsonObject.put("img_name", "");
