@@ -171,6 +171,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 					JSONObject jsonObject = new JSONObject(response);
 					String status=jsonObject.getString("status");
 					if(status.equals("Success")){
+						// As after onBackPressed, the next wait starts from the full interval.
+						chk_waiting_time = true;
 						finish();
 					}
 				} catch (JSONException e) {
@@ -248,12 +250,14 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 			
 	}
 	/**
-	 * The interval is read again on every resume, so the countdown restarts from the full stored
-	 * time rather than from the last tick.
+	 * The countdown restarts from the last tick; the interval is read again only when a fresh wait
+	 * is due.
 	 */
 	protected void onResume() {
 		super.onResume();
-		get_millis();
+		if (chk_waiting_time) {
+			get_millis();
+		}
 		timerTaskAutoPause.cancel();
 		timerTaskAutoPause = new TimerTaskCountDown(millis,1000);
 		timerTaskAutoPause.start();
@@ -509,6 +513,8 @@ public class Timer_Dialog extends Activity implements RestApiCallListener,View.O
 	protected void onDestroy() {
 		super.onDestroy();
 		timerTaskAutoPause.cancel();
+		handler1.removeCallbacksAndMessages(null);
+		handler.removeMessages(1);
 	}
 	
 	public void getDataFromPref(){			
