@@ -120,7 +120,7 @@ class Favourites {
 			}
 			return data("Success");
 		});
-		// Always a Data array, even empty: Favourite_Driver asks again, without end, on a reply without one.
+		// Always a Data array, even empty: Favourite_Driver asks again on a reply without one.
 		d.on("passenger_retrieve_drivers", b -> favList(store, favDrivers, b.optString("pid")));
 		d.on("pass_delete_driver", b -> {
 			favDrivers.values().removeIf(f -> isFav(f, b.optString("pid"), b.optString("driverid")));

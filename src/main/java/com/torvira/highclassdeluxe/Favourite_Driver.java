@@ -52,6 +52,7 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, V
 	private boolean selectDriver;
 	public static boolean isBackPress;
 	private String response;
+	private boolean listRefetched;
 	int domain;
 	
 	private String TAG = getClass().getSimpleName();
@@ -353,6 +354,7 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, V
 						JSONObject object = new JSONObject(response);
 
 						if (object.has("Data")) {
+							listRefetched = false;
 
 							ParsingUtils.parsePassenger_Favourite_Drivers(
 									response, getApplicationContext());
@@ -362,9 +364,14 @@ public class Favourite_Driver extends Activity implements RestApiCallListener, V
 							mBaseAdapter.notifyDataSetChanged();
 						} else {
 
-							// Without a "Data" key the list request is simply sent again, with no
-							// limit on how often that repeats.
-							Favourite_Driver();
+							// Without a "Data" key the list request is sent again once; a second
+							// reply without it stops the repeat.
+							if (!listRefetched) {
+								listRefetched = true;
+								Favourite_Driver();
+							} else {
+								listRefetched = false;
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
