@@ -49,6 +49,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 	private SharedPreferences preferences;
 	public ProgressDialog dialog;
 	RegularJobAdapter resAdapter;
+	private AbsListView.OnScrollListener scrollListener;
 
 	String response;
 	Handler handler = new Handler() {
@@ -130,7 +131,7 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 				startActivity(mapactivity);
 			}
 		});
-		listreservedjobs.setOnScrollListener(new AbsListView.OnScrollListener() {
+		listreservedjobs.setOnScrollListener(scrollListener = new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// Every idle scroll state, not just reaching the bottom, advances the page and
@@ -158,6 +159,10 @@ public class MyTrip_RegularJobsActivity extends Activity implements
 		// Runs on every resume, including return from a trip detail screen, so the list is loaded
 		// again from the first page.
 		My_Trips_RegularjobList.getInstance().clear();
+		if (resAdapter != null) {
+			resAdapter.notifyDataSetChanged();
+		}
+		listreservedjobs.setOnScrollListener(scrollListener);
 		pageno = 0;
 		Get_RegularJobData();
 	}
