@@ -125,7 +125,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 					{
 						Utils.getAlertDialog(PassengerMainActivity.this,"Invalid credentials supplied or activation is pending",new Handler()).show();
 					}
-					else 	if(jsonObject.getString("message").equals("No Device token found"))
+					else 	if(jsonObject.optString("message").equals("No Device token found"))
 					{
 						Utils.getAlertDialog(PassengerMainActivity.this,"No Device token found",new Handler()).show();
 					}
@@ -133,7 +133,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 					{
 						Utils.getAlertDialog(PassengerMainActivity.this,"You are already logged into some other device",new Handler()).show();
 					}
-					else 	if(jsonObject.getString("message").equals("Please use your registered device or call your system administrator for support."))
+					else 	if(jsonObject.optString("message").equals("Please use your registered device or call your system administrator for support."))
 					{
 						Utils.getAlertDialog(PassengerMainActivity.this,"Please use your registered device or call your system administrator for support.",new Handler()).show();						
 					}
@@ -142,6 +142,7 @@ public class PassengerMainActivity extends Activity implements View.OnClickListe
 				catch (Exception e) 
 				{
 					e.printStackTrace();
+					Utils.dismissDialog(dialog);
 				}
 				break;
 
