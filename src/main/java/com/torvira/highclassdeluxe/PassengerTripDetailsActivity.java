@@ -165,7 +165,15 @@ public class PassengerTripDetailsActivity extends Activity implements
 				// to true; the payment choices do not.
 				isAlive = false;
 	    		mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
-				mediaPlayer.start();
+				if(mediaPlayer != null)
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
+				if(mediaPlayer != null)
+					mediaPlayer.start();
 				LayoutInflater inflater = LayoutInflater.from(v.getContext());
             	View dialogview = inflater.inflate(R.layout.payment_type, null);
             	AlertDialog.Builder dialogbuilder = new AlertDialog.Builder(v.getContext());
@@ -570,6 +578,12 @@ public class PassengerTripDetailsActivity extends Activity implements
 		handler.removeCallbacks(r);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(this);
+		super.onDestroy();
+	}
+
 	
 
 	/**
@@ -930,6 +944,7 @@ public class PassengerTripDetailsActivity extends Activity implements
 			break;
 		case R.id.btnRemoveDriver:
 		System.out.println("Remove Driver");
+			favouriteDriver = "";
 			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
 			mediaPlayer.start();
 			 mLinearLayout.setVisibility(View.GONE);
@@ -1761,6 +1776,8 @@ public class PassengerTripDetailsActivity extends Activity implements
 	public void onError(String error) {
 		runOnUiThread(new Runnable() {
 			public void run() {
+				if (dialog != null && dialog.isShowing())
+					dialog.cancel();
 				Utils.getAlertDialog(PassengerTripDetailsActivity.this, "No Response from server.Please Try Later.",
 						new Handler()).show();
 			}
@@ -1778,8 +1795,11 @@ public class PassengerTripDetailsActivity extends Activity implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		// Every checkbox change re-reads all the boxes, not just the one that changed. Child, pet
-		// and cat are only ever set to "1" here. Smoke and voucher are set to "1" or "0" on every
-		// change.
+		// and cat are reset to "0" first and set to "1" when ticked. Smoke and voucher are set to
+		// "1" or "0" on every change.
+		allowChild = "0";
+		allowPet = "0";
+		allowCat = "0";
 		if (child_passenger.isChecked()) {
 			allowChild = "1";
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.select);
