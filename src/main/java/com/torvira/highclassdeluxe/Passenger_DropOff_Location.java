@@ -296,7 +296,9 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 		// find_Id must run before the lines below: it creates the adapter and the GPS tracker and
 		// binds the map and the search field, all of which are used right after.
 		find_Id(savedInstanceState);
-		this.map.getUiSettings().setZoomControlsEnabled(false);
+		if (this.map != null) {
+			this.map.getUiSettings().setZoomControlsEnabled(false);
+		}
 		// The GPS fix is kept for the current-location button and the camera move below. Without a
 		// fix, both use whatever values these fields already hold.
 		if (mGpsTracker.canGetLocation()) {
@@ -337,7 +339,12 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 								final JSONObject mObject = Utils.getLocationInfo(selection);
 								runOnUiThread(new Runnable() {
 									public void run() {
-										getLatLong(mObject);
+										if (!getLatLong(mObject)) {
+											// Not found: show the saved drop-off again, so text and coordinates agree.
+											Toast.makeText(con, "Address not found", Toast.LENGTH_SHORT).show();
+											edit_searchAddress.setText(Utils.getPassenger_Dro_Off_Address(preferences));
+											balloon_item_title.setText(Utils.getPassenger_Dro_Off_Address(preferences));
+										}
 									}
 								});
 							}
@@ -348,8 +355,10 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 				});
 		
 		// This zoom-18 move runs after the move to the saved coordinates in find_Id.
-		map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
-				drivercurrentLat, drivercurrentLng), 18));
+		if (map != null) {
+			map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
+					drivercurrentLat, drivercurrentLng), 18));
+		}
 	}
 
 	/**
