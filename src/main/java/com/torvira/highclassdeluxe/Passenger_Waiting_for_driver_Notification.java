@@ -147,9 +147,9 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
     protected void onResume() {
         super.onResume();
         if (!ServiceWaitingForCust.isHasResponse) {
-            // A latitude of 0.0 or less is treated as having no location fix, so nothing is shown
-            // yet. Any latitude south of the equator is also rejected by this check.
-            if (currentLatitudePassenger > 0.0) {
+            // A latitude of exactly 0.0 is treated as having no location fix, so nothing is shown
+            // yet.
+            if (currentLatitudePassenger != 0.0) {
                 try {
                     // Any missing JSON key throws, and the empty catch then leaves the screen
                     // partly filled with no message to the user.
@@ -187,7 +187,7 @@ public class Passenger_Waiting_for_driver_Notification extends FragmentActivity 
             }
         } else
         {
-            if (currentLatitudePassenger > 0.0)
+            if (currentLatitudePassenger != 0.0)
             {
                 try {
                     JSONObject jsobobj = new JSONObject(strResponse);
