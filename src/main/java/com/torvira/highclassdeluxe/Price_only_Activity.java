@@ -75,10 +75,10 @@ public class Price_only_Activity extends Activity implements View.OnClickListene
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		// The details are filled in only when the stored latitude is above zero. A latitude of
-		// zero or less, which includes any southern-hemisphere position, shows the "Location is
+		// The details are filled in only when a stored latitude is present (non-zero). A latitude
+		// of zero, meaning no location has been saved yet, shows the "Location is
 		// not Accessible" alert instead.
-		if (currentLatitude > 0) {
+		if (currentLatitude != 0) {
 			try {
 				JSONObject obj = new JSONObject(String.valueOf(extra.get("message")));
 				Log.v("obj", "obj = " + obj.toString());
