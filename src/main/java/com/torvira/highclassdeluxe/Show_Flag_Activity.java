@@ -27,9 +27,15 @@ public class Show_Flag_Activity extends Activity {
 				R.drawable.yellow_blink_screen_land);
 		imageView.setBackgroundDrawable(drawable);
 		mHandler = new Handler();
-		// The runnable reposts itself every 500 ms for as long as the handler runs; nothing here
+		// The runnable reposts itself every 500 ms for as long as the handler runs; onDestroy
 		// stops it.
 		mHandler.post(new MyRunnable());
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	// Alternates the background between black and yellow every 500 ms
