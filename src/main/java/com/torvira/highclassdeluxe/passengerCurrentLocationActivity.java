@@ -143,7 +143,12 @@ public class passengerCurrentLocationActivity extends FragmentActivity implement
 			final JSONObject mObject = Utils.getLocationInfo(location);
 			runOnUiThread(new Runnable() {
 				public void run() {
-					getLatLong(mObject);
+					if (!getLatLong(mObject)) {
+						// Not found: show the saved pickup again, so text and coordinates agree.
+						Toast.makeText(con, "Address not found", Toast.LENGTH_SHORT).show();
+						edit_searchAddress.setText(Utils.getPassenger_Pick_Address(preferences));
+						balloon_item_title.setText(Utils.getPassenger_Pick_Address(preferences));
+					}
 				}
 			});
 		}
