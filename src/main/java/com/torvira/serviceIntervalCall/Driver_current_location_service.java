@@ -75,6 +75,10 @@ public class Driver_current_location_service extends Service implements Runnable
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.onDestroy();
     }
 
@@ -89,7 +93,7 @@ public class Driver_current_location_service extends Service implements Runnable
 
         Log.e("Web service", "Web service");
         this.driver_current_Location();
-        // Runs every 50 seconds; onDestroy does not remove this callback.
+        // Runs every 50 seconds; onDestroy removes this callback.
         handler.postDelayed(this,50000);
     }
 
