@@ -59,8 +59,8 @@ public class Get_JobListService extends Service implements Runnable{
     private MediaPlayer mediaPlayer;
     Messenger messenger;
     /**
-     * Starts at 1, so after the first poll check_added_jobs only plays for growth beyond one job;
-     * it is only updated when the shared list is non-empty.
+     * Starts at 1; each job-list response sets it to the shared list size before parsing, zero
+     * when the list is empty, so check_added_jobs plays for growth since that poll.
      */
     int previousJobs = 1;
     String address = "";
@@ -239,9 +239,7 @@ public class Get_JobListService extends Service implements Runnable{
             // Any of the three keys counts as a job-list response; otherwise the list is emptied
             // so the UI shows no jobs.
             if (jsonObject.has("Data") || jsonObject.has("ACN") || jsonObject.has("dStats")) {
-                if(Different_Job_List.getInstance().size()>0){
-                    previousJobs = Different_Job_List.getInstance().size();
-                }
+                previousJobs = Different_Job_List.getInstance().size();
                 // The id is remembered only for a single pending job, so the sound below plays
                 // when that one job is replaced by a different one.
                 if(Different_Job_List.getInstance().size()==1) {
