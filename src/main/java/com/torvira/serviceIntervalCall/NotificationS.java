@@ -33,11 +33,15 @@ public class NotificationS extends IntentService implements Runnable, RestApiCal
     private String response;
 
     /**
-     * This constructor takes an argument, so the system cannot instantiate the service itself; it
-     * has to be created with a name.
+     * The system instantiates the service through the no-argument constructor; this one lets it
+     * be created with a name.
      */
     public NotificationS(String name) {
         super(name);
+    }
+
+    public NotificationS() {
+        super("NotificationS");
     }
 
     @Override
@@ -50,6 +54,13 @@ public class NotificationS extends IntentService implements Runnable, RestApiCal
         super.onCreate();
         initial();
         handler.postDelayed(this, Long.parseLong("1") * 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(this);
+        handler1.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void broadCast() {
