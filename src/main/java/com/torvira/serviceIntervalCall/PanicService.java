@@ -61,6 +61,9 @@ public class PanicService extends Service implements  Runnable, RestApiCallListe
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @Override
