@@ -87,6 +87,8 @@ public class Instant_Pay_ActivityTest {
 		Instant_Pay_Activity typed = Robolectric.buildActivity(Instant_Pay_Activity.class, noFare).setup().get();
 		waitFor(() -> text(typed, R.id.mtrfee).length() > 0);
 		assertTrue(typed.findViewById(R.id.ride_price).isEnabled());
+		fill(typed, R.id.ride_price, "20.1");
+		assertEquals("22.6", text(typed, R.id.total));
 		fill(typed, R.id.ride_price, "20");
 		assertEquals("22.5", text(typed, R.id.total));
 

@@ -52,6 +52,24 @@ public class Suspend_JobilstTest {
 	}
 
 	@Test
+	public void suspensionOverADayCountsDownTheHoursThenTheDay() throws Exception {
+		AppHost host = new AppHost();
+		JobTab.openJobs(host, "sus2@drivers.example");
+		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "sus2@drivers.example");
+		driver.put("status", "suspended").put("SuspendedBy", "Dispatcher Kim").put("Reason", "Late pickups")
+				.put("SuspendedTill", "07/02/2015 19:00").put("SuspendedFor", "25");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		JobTab.cover();
+		Activity notice = host.runFor(Duration.ZERO);
+		assertEquals("1Day(s)", text(notice, R.id.txtDaysNumber));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+		assertEquals(View.GONE, notice.findViewById(R.id.txtDaysNumber).getVisibility());
+		assertEquals("suspended", driver.optString("status"));
+	}
+
+	@Test
 	public void suspensionPushesOpenTheirNoticesAndActiveClosesIt() throws Exception {
 		AppHost host = new AppHost();
 		JSONObject suspension = new JSONObject().put("SuspendedBy", "Dispatcher Kim").put("Reason", "Expired insurance")
@@ -67,6 +85,8 @@ public class Suspend_JobilstTest {
 		assertTrue(notice instanceof Notification_Suspend_Activity);
 		assertEquals("Expired insurance", text(notice, R.id.resaon));
 		assertEquals("2Day(s)", text(notice, R.id.txtDaysNumber));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2).plusSeconds(1));
+		assertEquals("1Day(s)", text(notice, R.id.txtDaysNumber));
 
 		JobTab.push(host, new JSONObject().put("active", "1"));
 		assertTrue(notice.isFinishing());

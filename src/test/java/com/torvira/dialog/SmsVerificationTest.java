@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
@@ -51,9 +52,15 @@ public class SmsVerificationTest {
 		deliverSms(host, "See you at 8");
 		assertNull(shadowOf(host.app).getNextStartedActivity());
 		deliverSms(host, host.standIns.sms.lastMessage("5550177"));
+		deliverSms(host, "Running late");
 		SmsVerification verify = (SmsVerification) host.runFor(Duration.ZERO);
 		EditText code = (EditText) verify.findViewById(R.id.editCodeVerifcation);
 		assertEquals(4, code.getText().length());
+		String texted = code.getText().toString();
+		code.setText("");
+		verify.findViewById(R.id.submitCode).performClick();
+		assertEquals("Check your code", ShadowToast.getTextOfLatestToast());
+		code.setText(texted);
 		verify.findViewById(R.id.submitCode).performClick();
 		waitFor(() -> verify.isFinishing());
 		assertEquals("Kim", Store.find(host.standIns.dispatch.store.passengers, "email_id", "kim@riders.example")
