@@ -39,8 +39,8 @@ public class Cash_Voucher_Activity extends Activity implements OnClickListener, 
     private EditText cash_car_no;
     private EditText cash_car_comapny;
     private EditText namepassenger;
-    private EditText zip;
-    private EditText zone;
+    private EditText pay;
+    private EditText due;
     private Button save_vouvher_info;
     private String TAG = getClass().getName();
     private static SharedPreferences preferences;
@@ -80,8 +80,8 @@ String response;
         cash_car_comapny = (EditText) findViewById(R.id.cash_car_comapny);
         namepassenger = (EditText) findViewById(R.id.namepassenger);
 
-        zip = (EditText) findViewById(R.id.zip);
-        zone = (EditText) findViewById(R.id.zone);
+        pay = (EditText) findViewById(R.id.zip);
+        due = (EditText) findViewById(R.id.zone);
         save_vouvher_info = (Button) findViewById(R.id.save_vouvher_info);
         save_vouvher_info.setOnClickListener(this);
         // Assigns the static field, so the last activity to call this shares one preferences
@@ -118,7 +118,7 @@ String response;
                 if (cash_car_no.getText().toString().trim().equals("") ||
                         cash_car_comapny.getText().toString().trim().equals("")
                         || namepassenger.getText().toString().trim().equals("") ||
-                        zip.getText().toString().trim().equals("") || zone.getText().toString().trim().equals("")) {
+                        pay.getText().toString().trim().equals("") || due.getText().toString().trim().equals("")) {
                     Utils.getAlertDialog(this, "Please Enter Full Information.", new Handler())
                             .show();
                 } else {
@@ -148,9 +148,8 @@ String response;
                         .toString().trim());
                 JsonObject.put("passenger_name", namepassenger.getText()
                         .toString().trim());
-                // The "pay" value is read from the zip field and "due" from the zone field.
-                JsonObject.put("pay", zip.getText().toString().trim());
-                JsonObject.put("due", zone.getText().toString().trim());
+                JsonObject.put("pay", pay.getText().toString().trim());
+                JsonObject.put("due", due.getText().toString().trim());
                 JsonObject.put("jobid", jobId);
                 JsonObject.put("amount", amount);
                 JsonObject.put("payment_type", "v");
