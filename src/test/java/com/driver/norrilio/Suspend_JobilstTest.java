@@ -28,13 +28,7 @@ public class Suspend_JobilstTest {
 	@Test
 	public void suspensionFromThePollCountsDownThenReactivates() throws Exception {
 		AppHost host = new AppHost();
-		JobTab.openJobs(host, "sus@drivers.example");
-		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "sus@drivers.example");
-		driver.put("status", "suspended").put("SuspendedBy", "Dispatcher Kim").put("Reason", "Late pickups")
-				.put("SuspendedTill", "07/01/2015 18:00").put("SuspendedFor", "1");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-		JobTab.cover();
+		JSONObject driver = suspendedByThePoll(host, "sus@drivers.example", "07/01/2015 18:00", "1");
 		Activity notice = host.runFor(Duration.ZERO);
 		assertTrue(notice instanceof Suspend_Jobilst);
 		assertEquals("Dispatcher Kim", text(notice, R.id.suspendedby));
@@ -54,13 +48,7 @@ public class Suspend_JobilstTest {
 	@Test
 	public void suspensionOverADayCountsDownTheHoursThenTheDay() throws Exception {
 		AppHost host = new AppHost();
-		JobTab.openJobs(host, "sus2@drivers.example");
-		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "sus2@drivers.example");
-		driver.put("status", "suspended").put("SuspendedBy", "Dispatcher Kim").put("Reason", "Late pickups")
-				.put("SuspendedTill", "07/02/2015 19:00").put("SuspendedFor", "25");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
-		JobTab.cover();
+		JSONObject driver = suspendedByThePoll(host, "sus2@drivers.example", "07/02/2015 19:00", "25");
 		Activity notice = host.runFor(Duration.ZERO);
 		assertEquals("1Day(s)", text(notice, R.id.txtDaysNumber));
 
@@ -91,6 +79,18 @@ public class Suspend_JobilstTest {
 		JobTab.push(host, new JSONObject().put("active", "1"));
 		assertTrue(notice.isFinishing());
 		assertTrue(host.runFor(Duration.ZERO) instanceof LoginActivity);
+	}
+
+	/** Signs a driver in on the job list, suspends them at the dispatch server and lets the next poll open the notice. */
+	private static JSONObject suspendedByThePoll(AppHost host, String email, String till, String hours) throws Exception {
+		JobTab.openJobs(host, email);
+		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", email);
+		driver.put("status", "suspended").put("SuspendedBy", "Dispatcher Kim").put("Reason", "Late pickups")
+				.put("SuspendedTill", till).put("SuspendedFor", hours);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		JobTab.cover();
+		return driver;
 	}
 
 	private static String text(Activity activity, int id) {
