@@ -40,6 +40,7 @@ public class EmergencyPanic extends Activity implements OnClickListener,
 	private double currentLatitude, currentLongitude;
 	private String strPassID;
 	Intent mIntent;
+	private KeyguardLock lock;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +48,17 @@ public class EmergencyPanic extends Activity implements OnClickListener,
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.dialog_panic);
 		initial();
-		// Disables the keyguard so this prompt can be used without unlocking the phone. The lock
-		// is not re-enabled anywhere in this class.
+		// Disables the keyguard so this prompt can be used without unlocking the phone. onDestroy
+		// re-enables it.
 		KeyguardManager keyGuard = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardLock lock = keyGuard.newKeyguardLock("keyguard");
+		lock = keyGuard.newKeyguardLock("keyguard");
 		lock.disableKeyguard();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		lock.reenableKeyguard();
 	}
 
 	private void initial() {
@@ -140,7 +147,11 @@ public class EmergencyPanic extends Activity implements OnClickListener,
 
 	@Override
 	public void onError(String message) {
-
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Utils.getAlertDialog(EmergencyPanic.this, "No Response from server.", new Handler()).show();
+			}
+		});
 	}
 
 	Handler handler1 = new Handler() {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -170,7 +171,8 @@ public class JobListToolsTest {
 	@Test
 	public void panicReportsThePositionAndLogsItUntilThePanicScreenCloses() throws Exception {
 		openJobList("panic@drivers.example").get().findViewById(R.id.btn_panic).performClick();
-		EmergencyPanic confirm = open(EmergencyPanic.class).get();
+		ActivityController<EmergencyPanic> confirming = open(EmergencyPanic.class);
+		EmergencyPanic confirm = confirming.get();
 		JSONObject driver = Store.find(host.standIns.dispatch.store.drivers, "email_id", "panic@drivers.example");
 
 		// Without a network the driver is told so and nothing is sent.
@@ -180,12 +182,25 @@ public class JobListToolsTest {
 		confirm.findViewById(R.id.btnYes).performClick();
 		assertEquals("NO INTERNET CONNECTION", shownAlert());
 		network.setActiveNetworkInfo(connected);
+		// Where the server can't be reached, the driver is told so and the prompt stays.
+		String address = Constants.ADD_PANIC_DETAILS;
+		Constants.ADD_PANIC_DETAILS = host.standIns.base + "/api/gone.php";
+		try {
+			confirm.findViewById(R.id.btnYes).performClick();
+			waitFor(() -> "No Response from server.".equals(shownAlert()));
+			assertFalse(confirm.isFinishing());
+		} finally {
+			Constants.ADD_PANIC_DETAILS = address;
+		}
 
 		confirm.findViewById(R.id.btnYes).performClick();
 		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
 		assertEquals("40.758", driver.getJSONArray("panic_reports").getJSONObject(0).getString("lat"));
 		ActivityController<PanicScreen> panic = Robolectric.buildActivity(PanicScreen.class, shadowOf(host.app).getNextStartedActivity()).setup();
 		assertTrue(confirm.isFinishing());
+		// Once the prompt is gone, the lock screen is back.
+		confirming.pause().stop().destroy();
+		assertTrue(shadowOf(((KeyguardManager) host.app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test")).isEnabled());
 
 		ServiceController<PanicService> logs = startService(PanicService.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
