@@ -513,11 +513,6 @@ public class DriverReservation extends Activity implements View.OnClickListener,
                 txtHeaderDate.setText("");
             }
 
-            // Runs on every row bind, so strPositionRegularJob ends up holding the id of whichever
-            // row was bound last, not the row the driver tapped. onItemClick sets it again for
-            // non-MTPA rows right before opening the dialog.
-            strPositionRegularJob = ArrayListReservedJob.getInstance().get(position).getStrReservedJobId().toString().trim();
-
             return retval;
         }
 

@@ -53,6 +53,7 @@ public class DriverReservationTest {
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Dialog start = ShadowDialog.getLatestDialog();
+		shadowOf(list).populateItems(); // the list draws its rows again while the dialog is open
 		start.findViewById(R.id.quit).performClick();
 		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
 		Intent trip = shadowOf(host.app).getNextStartedActivity();
