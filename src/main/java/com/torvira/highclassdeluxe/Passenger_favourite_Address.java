@@ -24,7 +24,6 @@ import com.driver.ArrayLists.Domain_ArrayList;
 import com.driver.RestApiCall.RestApiCallListener;
 import com.driver.RestApiCall.RestApiCallPost;
 import com.norrilio.Utils.Constants;
-import com.norrilio.Utils.GetCoordinates;
 import com.norrilio.Utils.NorriLioPreferences;
 import com.norrilio.Utils.ParsingUtils;
 import com.norrilio.Utils.Utils;
@@ -261,8 +260,8 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
     }
 
     /**
-     * Sends an update for the row stored in objcet (page id 4). The coordinates come from the
-     * device location saved in preferences, not from geocoding the edited address.
+     * Sends an update for the row stored in objcet (page id 4). The edited address is geocoded as
+     * a new one is, and the first match supplies latitude and longitude.
      */
     public void update_Address() {
         if (!Utils.isNetWorking(getApplicationContext())) {
@@ -274,8 +273,13 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                 JsonObject.put("location", Update_Address_Dialog.get_location_edit().getText().toString().trim());
                 JsonObject.put("favtype", "location");
                 JsonObject.put("address", Update_Address_Dialog.get_address_edit().getText().toString().trim());
-                JsonObject.put("lat", GetCoordinates.getLatitude(preferences));
-                JsonObject.put("long", GetCoordinates.getLongitude(preferences));
+                Address address = new Geocoder(Passenger_favourite_Address.this, Locale.getDefault()).getFromLocationName(
+                        Update_Address_Dialog.get_address_edit().getText().toString().trim() + ","
+                                + Update_Address_Dialog.get_state_edit().getText().toString().trim() + ","
+                                + Update_Address_Dialog.get_city_edit().getText().toString().trim() + ","
+                                + Update_Address_Dialog.get_state_Zip().getText().toString().trim(), 3).get(0);
+                JsonObject.put("lat", String.valueOf(address.getLatitude()));
+                JsonObject.put("long", String.valueOf(address.getLongitude()));
                 JsonObject.put("action", "update");
                 // Every save, update and delete request sends the fixed domain id "39".
                 JsonObject.put("domainid", "39");
@@ -286,6 +290,7 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
                         Passenger_favourite_Address.this, JsonObject, 4);
                 apiCallPost.start();
             } catch (Exception e) {
+                Toast.makeText(con, "Please enter correct Location", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -523,6 +528,11 @@ public class Passenger_favourite_Address extends Activity implements RestApiCall
 
     @Override
     public void onError(String error) {
-
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Utils.dismissDialog(dialog);
+                Utils.getAlertDialog(Passenger_favourite_Address.this, "No Response from server.", new Handler()).show();
+            }
+        });
     }
 }

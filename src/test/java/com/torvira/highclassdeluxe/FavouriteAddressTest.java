@@ -81,8 +81,12 @@ public class FavouriteAddressTest {
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertEquals("Navy Pier", ((EditText) update.findViewById(R.id.add_address)).getText().toString());
 		((EditText) update.findViewById(R.id.add_location)).setText("work");
+		((EditText) update.findViewById(R.id.add_address)).setText("Union Station");
+		((EditText) update.findViewById(R.id.add_zip)).setText("60606");
 		update.findViewById(R.id.update_address).performClick();
 		waitFor(() -> ((Favourite_Address_Getter_Setter) rows.getAdapter().getItem(0)).getLocation().equals("work"));
+		saved = (Favourite_Address_Getter_Setter) rows.getAdapter().getItem(0);
+		assertEquals("Union Station 41.8786 -87.6403", saved.getAddress() + " " + saved.getLatlon() + " " + saved.getLongi());
 
 		shadowOf(rows).performItemClick(0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_favourite_address).performClick();
@@ -132,6 +136,17 @@ public class FavouriteAddressTest {
 		assertEquals("Please enter correct Location", ShadowToast.getTextOfLatestToast());
 		JSONObject mine = new JSONObject().put("pid", Utils.getPassenger_Info_ID(list.getSharedPreferences(NorriLioPreferences.NORRILIO_PREFERENCES, 0)));
 		assertEquals("{\"message\":\"No favourite addresses\"}", AppHost.post(Constants.PASSENGER_RETRIEVE_ADDRESS, mine));
+
+		// Where the server can't be reached, the wait ends and the passenger is told so.
+		String address = Constants.PASSENGER_RETRIEVE_ADDRESS;
+		Constants.PASSENGER_RETRIEVE_ADDRESS = host.standIns.base + "/api/gone.php";
+		try {
+			Passenger_favourite_Address again = Robolectric.buildActivity(Passenger_favourite_Address.class).setup().get();
+			assertEquals("No Response from server.", AppHost.alert());
+			assertEquals(false, again.dialog.isShowing());
+		} finally {
+			Constants.PASSENGER_RETRIEVE_ADDRESS = address;
+		}
 	}
 
 	/** Signs in, and from the pickup screen goes to Favourites, then to the favourite addresses. */
