@@ -126,12 +126,12 @@ public class FavPassengerNotification extends Activity implements
 			break;
 		case R.id.accept_btn:
 
-			// The accept post starts before finish and reports to this activity. Timer_Dialog is
-			// only passed to onNewIntent, which does not start it as a new activity.
+			// The accept post reports to this activity, which it then finishes; offline, the
+			// screen stays open so the user can retry. Timer_Dialog is only passed to onNewIntent,
+			// which does not start it as a new activity.
 			PassengerAccept();
 			Intent mIntent = new Intent(this, Timer_Dialog.class);
 			onNewIntent(mIntent);
-			finish();
 			break;
 
 		default:
@@ -222,6 +222,7 @@ public class FavPassengerNotification extends Activity implements
 				RestApiCallPost mRestApiCallPost = new RestApiCallPost(
 						Constants.FAV_PASS_ACCEPT, this, JsonObject, 2);
 				mRestApiCallPost.start();
+				finish();
 			} catch (Exception e) {
 
 			}

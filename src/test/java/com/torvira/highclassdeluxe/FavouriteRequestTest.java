@@ -3,9 +3,13 @@ package com.torvira.highclassdeluxe;
 import static org.junit.Assert.assertEquals;
 import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static com.torvira.highclassdeluxe.AppHost.post;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.norrilio.ConferenceReceiver;
@@ -17,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Store;
@@ -43,6 +48,14 @@ public class FavouriteRequestTest {
 				.put("title", "Favourite driver").put("message", "Ann can be with you in 5 Minutes"));
 		assertEquals("Favourite driver|Ann can be with you in 5 Minutes",
 				text(answer, R.id.txtNotificatioinTitle) + "|" + text(answer, R.id.txtNotificatioinMessage));
+		// Offline, the passenger is told so and the offer stays open to accept again.
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE));
+		NetworkInfo connected = ((ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		network.setActiveNetworkInfo(null);
+		answer.findViewById(R.id.accept_btn).performClick();
+		assertEquals("NO INTERNET CONNECTION", AppHost.shownAlert());
+		assertEquals(false, answer.isFinishing());
+		network.setActiveNetworkInfo(connected);
 		answer.findViewById(R.id.accept_btn).performClick();
 		waitFor(() -> job.optString("fav_status").equals("confirmed"));
 		assertEquals("1 " + driver, job.getString("status") + " " + job.getString("driverid"));
