@@ -93,7 +93,11 @@ public class Quit_Dialog extends Dialog implements android.view.View.OnClickList
 	
 		@Override
 		public void onError(String error) {
-			
+			object.runOnUiThread(new Runnable() {
+				public void run() {
+					Utils.getAlertDialog(object, "No Response from server.", new Handler()).show();
+				}
+			});
 		}
 
 		/**

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Process;
 
+import com.norrilio.Utils.Constants;
 import com.torvira.highclassdeluxe.AppHost;
 import com.torvira.highclassdeluxe.PassengerMainActivity;
 import com.torvira.highclassdeluxe.Passenger_Waiting_for_driver_Notification;
@@ -46,6 +47,16 @@ public class Quit_DialogTest {
 		waiting.findViewById(R.id.right_here).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rightNow).performClick();
 		Dialog quit = ShadowDialog.getLatestDialog();
+		// Where the server can't be reached, the passenger is told so and can quit again.
+		String address = Constants.LOGOUT_USER;
+		Constants.LOGOUT_USER = host.standIns.base + "/api/gone.php";
+		try {
+			quit.findViewById(R.id.quit).performClick();
+			assertEquals("No Response from server.", AppHost.alert());
+			assertTrue(quit.isShowing());
+		} finally {
+			Constants.LOGOUT_USER = address;
+		}
 		quit.findViewById(R.id.quit).performClick();
 		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
 
