@@ -19,8 +19,8 @@ import com.torvira.highclassdeluxe.Rate_Driver_Activity;
 import org.json.JSONObject;
 
 /**
- * Polls every 10 s after a 1 s start delay. Which screen opens depends on strStatusCheck, which
- * must be assigned from outside before the response arrives.
+ * Polls every 10 s after a 1 s start delay. Which screen opens depends on strStatusCheck, the
+ * status the start intent carries under the empty-string extra key.
  */
 public class NotificationS extends IntentService implements Runnable, RestApiCallListener {
     private Handler handler = new Handler();
@@ -47,6 +47,14 @@ public class NotificationS extends IntentService implements Runnable, RestApiCal
     @Override
     protected void onHandleIntent(Intent paramIntent) {
 
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            strStatusCheck = intent.getStringExtra("");
+        }
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -131,7 +139,7 @@ public class NotificationS extends IntentService implements Runnable, RestApiCal
                         // Reads the shared field rather than the message; a newer response can
                         // replace it before this runs.
                         JSONObject mJsonObject = new JSONObject(response);
-                        // A null status throws here and is swallowed, so no screen opens. Only
+                        // A start intent without a status throws here and is swallowed. Only
                         // "0", "8" and "5" with a "Key" entry lead anywhere.
                         if (strStatusCheck.equalsIgnoreCase("0")) {
 

@@ -5,10 +5,12 @@ import static com.torvira.highclassdeluxe.AppHost.waitFor;
 import static com.torvira.highclassdeluxe.Passenger.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -16,6 +18,7 @@ import com.driver.ArrayLists.PersonaInformation;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.norrilio.ConferenceReceiver;
 import com.norrilio.Utils.Constants;
+import com.torvira.serviceIntervalCall.NotificationS;
 
 import java.time.Duration;
 
@@ -24,7 +27,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,13 @@ public class PassengerDriverAcceptedTest {
 		PassengerTripDetailsTest.waitForTimer(host);
 		String pid = PassengerTripDetailsTest.pid(trip);
 		Passenger.post(Constants.ACCEPT_DRIVER, new JSONObject().put("pid", pid).put("driverid", driverId));
+		// The combined poll, started for status "0", opens the acceptance notice.
+		ServiceController<NotificationS> poll = Robolectric.buildService(NotificationS.class,
+				new Intent(host.app, NotificationS.class).putExtra("", "0")).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null);
+		assertEquals(Notification_Passenger_Admin.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+		poll.destroy();
 		JSONObject driver = Passenger.post(Constants.PASSENGER_NOTIFICATION, new JSONObject().put("requestID", pid)
 				.put("status", "0")).getJSONObject("message");
 
