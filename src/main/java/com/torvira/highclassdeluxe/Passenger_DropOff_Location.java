@@ -461,6 +461,7 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 
 		logout = (TextView) findViewById(R.id.logout);
 		logout.setOnClickListener(this);
+		findViewById(R.id.dop_off_location_topbar).setOnClickListener(this);
 		
 		relative_map = (RelativeLayout) findViewById(R.id.relative_map);
 		mapHeight = relative_map.getHeight();
@@ -503,6 +504,10 @@ public class Passenger_DropOff_Location extends FragmentActivity implements
 				edit_searchAddress.setText("");
 				fromMap = false;
 			}
+			break;
+		case R.id.dop_off_location_topbar:
+			mPassengerSearchBar = new Passenger_DropUp_Address(this);
+			mPassengerSearchBar.show();
 			break;
 		// btn_submit and btn_Cancel belong to the drop-off address dialog, which forwards its
 		// clicks here.

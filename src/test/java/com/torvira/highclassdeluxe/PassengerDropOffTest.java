@@ -36,6 +36,16 @@ public class PassengerDropOffTest {
 		pickup.findViewById(R.id.btn_book_Taxi_loc).performClick();
 		Activity drop = host.runFor(Duration.ZERO);
 
+		// The title opens the address form; submitted, it closes and shows the typed place.
+		drop.findViewById(R.id.dop_off_location_topbar).performClick();
+		Dialog form = ShadowDialog.getLatestDialog();
+		((EditText) form.findViewById(R.id.editLocation)).setText("Art Institute of Chicago");
+		((EditText) form.findViewById(R.id.editState)).setText("IL");
+		((EditText) form.findViewById(R.id.editCity)).setText("Chicago");
+		form.findViewById(R.id.btn_submit).performClick();
+		assertEquals(false, form.isShowing());
+		assertEquals("Art Institute of Chicago IL Chicago", text(drop, R.id.edit_searchAddress));
+
 		AutoCompleteTextView search = drop.findViewById(R.id.edit_searchAddress);
 		search.requestFocus();
 		search.setText("navy");
